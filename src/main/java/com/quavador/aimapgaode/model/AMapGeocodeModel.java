@@ -1,0 +1,77 @@
+package com.quavador.aimapgaode.model;
+
+import android.content.Context;
+
+import com.quavador.aimap.bean.AiRegeocodeResult;
+import com.quavador.aimap.model.IGeocodeModel;
+import com.quavador.lyra.ailog.AILog;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+/**
+ * Reverse geocoder backed by AMap GeocodeSearch; only reverse lookups are wired, forward geocode
+ * results are dropped.
+ */
+public class AMapGeocodeModel implements IGeocodeModel {
+
+    public static final String TAG = AMapGeocodeModel.class.getSimpleName();
+    private static AMapGeocodeModel ourInstance = null;
+    private final GeocodeSearch geocoderSearch;
+    /**
+     * Holds only the most recent listener, so overlapping searches all report to whoever called
+     * last.
+     */
+    private RegeocodeSearchListener mRegeocodeSearchListener;
+
+
+    public AMapGeocodeModel(Context context) {
+        this.geocoderSearch = new GeocodeSearch(context);
+        geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultID) {
+                RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+
+                // The address is logged only when present; a null address is not treated as an
+                // error here.
+                if (regeocodeAddress != null) {
+                    AILog.d(TAG, String.format("onRegeocodeSearched: city=%s,citycode=%s ,resultID=%s", regeocodeAddress.getCity(), regeocodeAddress.getCityCode(), resultID));
+                }
+                if (mRegeocodeSearchListener != null) {
+                    AiRegeocodeResult aiRegeocodeResult = new AiRegeocodeResult();
+                    RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
+                    // With no address the listener is not called at all, so callers must not wait
+                    // indefinitely for a reply.
+                    if (address != null) {
+                        aiRegeocodeResult.setCity(address.getCity());
+                        aiRegeocodeResult.setCityCode(address.getCityCode());
+                        aiRegeocodeResult.setFormatAddress(address.getFormatAddress());
+                        mRegeocodeSearchListener.onRegeocodeSearched(aiRegeocodeResult, resultID);
+                    }
+                }
+            }
+
+            @Override
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Replaces any earlier listener before the query is sent, so a reply to an earlier pending
+     * search reaches this listener.
+     */
+    @Override
+    public void geocoderSearch(double latitude, double longitude, RegeocodeSearchListener listener) {
+        this.mRegeocodeSearchListener = listener;
+        // Looks up within a 200 m radius of the point; the third argument selects the coordinate
+        // system the point is given in.
+        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 200.0F, "autonavi");
+        geocoderSearch.getFromLocationAsyn(query);
+    }
+}

@@ -1,0 +1,4 @@
+package com.quavador.integrate.contract;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.quavador.ipc.listener;
+
+public interface OnSpeechReadyListener {
+    void onSpeechReady();//可用
+    void onSpeechRebooted();
+}

@@ -1,0 +1,4 @@
+package com.quavador.library.assets.biz;
+
+public final class R {
+}

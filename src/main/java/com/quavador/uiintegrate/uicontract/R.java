@@ -1,0 +1,4 @@
+package com.quavador.uiintegrate.uicontract;
+
+public final class R {
+}
