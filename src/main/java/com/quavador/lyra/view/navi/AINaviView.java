@@ -84,7 +84,7 @@ public class AINaviView extends BaseUnit {
             public void showTrafficView(RoadCondition bean) {
                 AILog.d(TAG, "showTrafficView");
                 if (isDoAnim()) {
-                    // TODO 进行动画播放
+                    getDialogView().showTrafficView(bean);
                 }
             }
 

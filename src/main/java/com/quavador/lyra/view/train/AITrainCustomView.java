@@ -19,7 +19,7 @@ import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.alarm.R;
 import com.quavador.lyra.view.train.indicator.TrainIndicator;
 import com.quavador.lyra.view.train.utils.TimeUtils;
-import com.quavador.lyra.view.train.viewpager.VerticalViewPager;
+import com.quavador.lyra.view.flight.viewpager.VerticalViewPager;
 import com.quavador.uiintegrate.uicontract.train.bean.Train;
 import com.quavador.uiintegrate.uicontract.train.bean.TrainItem;
 import com.quavador.uiintegrate.uicontract.train.bean.TrainSeat;

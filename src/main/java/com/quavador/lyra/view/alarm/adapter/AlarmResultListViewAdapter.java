@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavador.lyra.view.alarm.R;
-import com.quavador.lyra.view.alarm.custom.MarqueeTextView;
+import com.quavador.lyra.view.food.custom.MarqueeTextView;
 import com.quavador.lyra.view.alarm.utils.TimeUtils;
 import com.quavador.uiintegrate.uicontract.alarm.bean.Alarm;
 

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.alarm.R;
 import com.quavador.lyra.view.navi.utils.NaviResUtils;
+import com.quavador.lyra.view.phone.contacts.customize.PhoneRecyclerView;
 import com.quavador.widget.anim.util.AnimationUtils;
 
 /**
@@ -108,6 +110,17 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
      * view's measured width and height.
      */
     public void attachToRecyclerView(final SelRecyclerView recyclerViewPager) {
+        attach(recyclerViewPager, recyclerViewPager == null ? 0 : recyclerViewPager.getPageCount());
+    }
+
+    /**
+     * The phone contact list (PhoneRecyclerView) uses the same strip.
+     */
+    public void attachToRecyclerView(final PhoneRecyclerView recyclerViewPager) {
+        attach(recyclerViewPager, recyclerViewPager == null ? 0 : recyclerViewPager.getPageCount());
+    }
+
+    private void attach(final RecyclerView recyclerViewPager, int count) {
         removeAllViews();
         if (recyclerViewPager == null) {
             return;
@@ -118,12 +131,12 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
         }
 
         //不可以滑动时,不添加
-        if (recyclerViewPager.getPageCount() < 2) {
+        if (count < 2) {
             return;
         }
 
         position = 0;
-        pageCount = recyclerViewPager.getPageCount();
+        pageCount = count;
         // The layout listener captures pageCount as it stands now. A second attach before layout
         // adds a second listener, and the children get added twice.
         ViewTreeObserver vto = getViewTreeObserver();

@@ -8,12 +8,12 @@ import android.view.View;
 import com.quavador.integrate.contract.phone.ContactsInfo;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.alarm.R;
+import com.quavador.lyra.view.food.custom.FlyBorderView;
+import com.quavador.lyra.view.food.custom.utils.SnappingLinearLayoutManager;
+import com.quavador.lyra.view.navi.custom.RecyclerViewPagerIndicator;
 import com.quavador.lyra.view.phone.assist.AbsPhoneChildView;
 import com.quavador.lyra.view.phone.contacts.adapter.PhoneRecyclerAdapter;
-import com.quavador.lyra.view.phone.contacts.customize.FlyBorderView;
 import com.quavador.lyra.view.phone.contacts.customize.PhoneRecyclerView;
-import com.quavador.lyra.view.phone.contacts.customize.RecyclerViewPagerIndicator;
-import com.quavador.lyra.view.phone.contacts.customize.SnappingLinearLayoutManager;
 import com.quavador.lyra.view.phone.contacts.listener.OnItemSelectListener;
 import com.quavador.lyra.view.phone.contacts.listener.OnPageChangeListener;
 import com.quavador.ui.control.viewmanager.DialogType;
@@ -84,6 +84,7 @@ public class ContactsRecyclerWrapperView extends AbsPhoneChildView {
                 // Recorded after reporting, so updatePage receives the old page as its second
                 // argument and the new page as its third.
                 curPageIndex = index;
+                indicator.onPageChanged(index);
             }
         };
 
@@ -98,12 +99,12 @@ public class ContactsRecyclerWrapperView extends AbsPhoneChildView {
     }
 
     /**
-     * Rebuilds the adapter only when the page differs from the current one. This pads and mutates
-     * the caller's list in place, so lstOfContacts must be modifiable.
+     * Rebuilds the adapter when the page or the contacts differ from the ones shown. This pads and
+     * mutates the caller's list in place, so lstOfContacts must be modifiable.
      */
     public void displayContacts(List<ContactsInfo> lstOfContacts, int pageIndex){
         AILog.d(TAG, "displayContacts with: lstOfContacts = " + lstOfContacts + ", pageIndex = " + pageIndex);
-        if (pageIndex != curPageIndex){
+        if (pageIndex != curPageIndex || phoneRecyclerAdapter == null || !lstOfContacts.equals(phoneRecyclerAdapter.getAllData())){
             // Pads to a whole page: 6 contacts gives 4 - 6 % 4 = 2 blank rows, 8 gives 4, which
             // the next check rejects so no page is added. An empty list also yields 4 and stays
             // empty.

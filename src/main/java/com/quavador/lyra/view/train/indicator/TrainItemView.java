@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quavador.lyra.view.alarm.R;
-import com.quavador.lyra.view.train.utils.SizeUtils;
+import com.quavador.lyra.view.flight.utils.SizeUtils;
 
 /**
  * 列车指示器-view

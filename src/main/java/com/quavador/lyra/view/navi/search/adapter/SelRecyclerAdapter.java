@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.quavador.integrate.api.business.AiLitBusiness;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.alarm.R;
-import com.quavador.lyra.view.navi.custom.MarqueeTextView;
+import com.quavador.lyra.view.food.custom.MarqueeTextView;
 import com.quavador.lyra.view.navi.custom.listener.IOnItemSelectListener;
 import com.quavador.lyra.view.navi.draw.NaviViewDrawManager;
 import com.quavador.lyra.view.navi.utils.NaviResUtils;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.quavador.integrate.contract.phone.ContactsInfo;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.alarm.R;
-import com.quavador.lyra.view.phone.contacts.customize.MarqueeTextView;
+import com.quavador.lyra.view.food.custom.MarqueeTextView;
 import com.quavador.lyra.view.phone.contacts.listener.OnItemSelectListener;
 
 import java.util.List;

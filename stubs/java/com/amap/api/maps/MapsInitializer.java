@@ -1,0 +1,12 @@
+// Stand-in for the AMap SDK (com.amap.api.*): the real SDK is a native map renderer and an online map
+// service that can't run here. Called members only; see README "Map SDK stand-in".
+package com.amap.api.maps;
+
+public final class MapsInitializer {
+
+    /** Where offline map data would go; only stored. */
+    public static String sdcardDir;
+
+    private MapsInitializer() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AMap SDK (com.amap.api.*): the real SDK is a native map renderer and an online map
+// service that can't run here. Called members only; see README "Map SDK stand-in".
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+
+    private final RegeocodeAddress address;
+
+    public RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}
