@@ -101,10 +101,8 @@ public class MapEventManager implements IMapEventManager {
 
             @Override
             public void onCameraChangeFinish(CameraPosition position) {
-                // Listeners get onCameraChange for the final position too, so they cannot tell a
-                // move in progress from a finished one.
                 for (OnCameraChangeListener lister : mOnCameraChangeListers) {
-                    lister.onCameraChange(new AiCameraPosition(position.bearing, new AiLatLng(position.target.latitude, position.target.longitude), position.tilt, position.zoom));
+                    lister.onCameraChangeFinish(new AiCameraPosition(position.bearing, new AiLatLng(position.target.latitude, position.target.longitude), position.tilt, position.zoom));
                 }
             }
         });

@@ -83,9 +83,9 @@ public class AiAMapUtils implements IMapUtils {
                         lastStep.distance+=distance;
                     }
 
-                    // lastRoad keeps the untrimmed name, so a name with surrounding spaces never
-                    // matches itself on the next step.
-                    lastRoad = road;
+                    if (road != null) {
+                        lastRoad = road.trim();
+                    }
 
                     AILog.d(TAG, String.format("handleDrivePath ,路名：%s ,距离： %s", road, distance));
                 }
@@ -128,13 +128,11 @@ public class AiAMapUtils implements IMapUtils {
                 AiMapDriveStep step = recommendSteps.get(i);
                 recommendRoad = step.road;
                 boolean addrEquals = false;
-                for (int j = 0; j < driveRoutes.size(); j++) {
+                for (int j = 0; j < driveRoutes.size() && !addrEquals; j++) {
                     if (j != fast) {
                         List<AiMapDriveStep> steps = driveRoutes.get(j);
                         for (int k = 0; k < steps.size(); k++) {
                             AiMapDriveStep step2 = steps.get(k);
-                            // addrEquals is recomputed for every other route, so only the result
-                            // for the last route checked (excluding fast) survives the outer loop.
                             addrEquals = step2.road != null && step2.road.equals(recommendRoad);
                             if (addrEquals) {
                                 break;

@@ -43,11 +43,9 @@ public abstract class BinderPoolService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         AILog.i(TAG, "onUnbind with: intent = " + intent);
-        StringBuilder sb = new StringBuilder("");
         for (BinderDeathRecipient recipient : binderDeathRecipients) {
-            sb.append(recipient.packageName);
+            wakeupDeathApplication(recipient.packageName);
         }
-        wakeupDeathApplication(sb.toString());
         return super.onUnbind(intent);
     }
 

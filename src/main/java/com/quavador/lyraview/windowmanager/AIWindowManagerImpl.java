@@ -256,7 +256,17 @@ public class AIWindowManagerImpl extends AbsWindowManager {
         switch (view.getType()) {
             case INTERACTIVE:
                 container = obtainMainView();
-                mMainView.jumpToPromptIndex(TAG + "#showView");
+                final AutoWindowMainView main = mMainView;
+                main.jumpToPromptIndex(TAG + "#showView");
+                if (!main.isAttachedToWindow()) {
+                    // 麦克风动画在主窗口挂载后才创建：挂载后再回到提示页，使其显示并进入等待唤醒
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            main.jumpToPromptIndex(TAG + "#showView");
+                        }
+                    });
+                }
                 break;
             case DIALOG_FULL:
                 container = obtainMainView();

@@ -20,9 +20,6 @@ public class MapAnimation {
         this.type = type;
     }
 
-    public AnimationType getType() {
-        return type;
-    }
 
     public long getDuration() {
         return duration;

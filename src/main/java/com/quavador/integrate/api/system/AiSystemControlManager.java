@@ -328,6 +328,14 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
         if (listenerInfo.chairHotControlCallback != null) {
             setChairHotControlCallback(listenerInfo.chairHotControlCallback);
         }
+
+        if (listenerInfo.audioFocusControlCallback != null) {
+            setAudioFocusControlCallback(listenerInfo.audioFocusControlCallback);
+        }
+
+        if (listenerInfo.onKeyEventListener != null) {
+            setOnKeyEventListener(listenerInfo.onKeyEventListener, keyEventStrategy);
+        }
         return true;
     }
 

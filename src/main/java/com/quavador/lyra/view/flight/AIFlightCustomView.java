@@ -161,8 +161,13 @@ public class AIFlightCustomView extends LinearLayout {
                 // On a parse failure the raw query string is shown unchanged.
                 time.setText(queryTime);
             }
+        } else {
+            // 没有日期时清掉上一次查询的日期
+            time.setText("");
         }
 
+        // 新的结果从第一页开始，与指示器一致
+        viewPager.setCurrentItem(0, false);
         viewPagerAdapter.setData(resultBean.getFlightBeans());
         // The indicator is bound to the pager only once the view is laid out; when not attached it
         // waits for the first pre-draw and removes its listener so it binds only once.

@@ -143,6 +143,7 @@ public class AISearchResultRecycleView extends AbsFoodBaseView {
                 mSelRecyclerAdapter = new SelRecyclerAdapter(lstOfData);
                 mSelRecyclerAdapter.setItemSelectListener(onItemSelectListener);
                 mSelRecyclerView.setAdapter(mSelRecyclerAdapter);
+                mIndicator.attachToRecyclerView(mSelRecyclerView);
             }
             mSelRecyclerView.selectPage(currPage);
             mIndicator.onPageChanged(currPage);

@@ -16,7 +16,7 @@ import com.quavador.lyra.view.hotel.custom.SelRecyclerView;
 import com.quavador.lyra.view.food.custom.listener.IOnItemSelectListener;
 import com.quavador.lyra.view.hotel.custom.listener.IOnPageChangeListener;
 import com.quavador.lyra.view.food.custom.utils.SnappingLinearLayoutManager;
-import com.quavador.lyra.view.hotel.search.adapter.SelRecyclerAdapter;
+import com.quavador.lyra.view.food.search.adapter.SelRecyclerAdapter;
 import com.quavador.uiintegrate.uicontract.hotel.bean.Hotel;
 import com.quavador.uisdk.hotel.AiHotel;
 
@@ -167,6 +167,7 @@ public class AISearchResultRecycleView extends AbsHotelBaseView {
                 mSelRecyclerAdapter = new SelRecyclerAdapter(lstOfData);
                 mSelRecyclerAdapter.setItemSelectListener(onItemSelectListener);
                 mSelRecyclerView.setAdapter(mSelRecyclerAdapter);
+                mIndicator.attachToRecyclerView(mSelRecyclerView);
             }
 
             mSelRecyclerView.selectPage(index);

@@ -167,8 +167,13 @@ public class AITrainCustomView extends LinearLayout {
                 time.setText(queryTime);
             }
 
+        } else {
+            // 没有日期时清掉上一次查询的日期
+            time.setText("");
         }
 
+        // 新的结果从第一页开始，与指示器一致
+        viewPager.setCurrentItem(0, false);
         viewPagerAdapter.setData(resultBean.getBeans());
 
         // Before attachment the indicator may not be laid out yet, so binding is deferred to its
@@ -318,9 +323,13 @@ public class AITrainCustomView extends LinearLayout {
             TrainSeat seat = trainSeats.get(position);
 
             holder.trainSeatType.setText(seat.getSeatName());
-            // The price is shown with its fraction cut off, so "123.5" shows as ¥123; a price that
-            // is not a number throws here.
-            holder.trainSeatValue.setText("¥" + (int) Float.parseFloat(seat.getSeatPrice()));
+            // The price is shown with its fraction cut off, so "123.5" shows as ¥123; a missing or
+            // non-numeric price leaves the field blank, as the run time does.
+            try {
+                holder.trainSeatValue.setText("¥" + (int) Float.parseFloat(seat.getSeatPrice()));
+            } catch (NumberFormatException e) {
+                holder.trainSeatValue.setText("");
+            }
             holder.trainSeatNum.setText(seat.getRemainderTrainTickets() + "张");
 
             return convertView;

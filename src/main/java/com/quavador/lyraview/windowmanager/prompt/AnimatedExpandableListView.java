@@ -62,12 +62,12 @@ public class AnimatedExpandableListView extends ExpandableListView {
         public abstract int getRealChildrenCount(int groupPosition);
 
         @Override
-        public final int getChildrenCount(int groupPosition) {
+        public int getChildrenCount(int groupPosition) {
             return getRealChildrenCount(groupPosition);
         }
 
         @Override
-        public final View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                                        View convertView, ViewGroup parent) {
             return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
         }

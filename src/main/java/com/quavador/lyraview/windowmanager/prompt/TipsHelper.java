@@ -1,6 +1,8 @@
 package com.quavador.lyraview.windowmanager.prompt;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.quavador.lyra.ailog.AILog;
@@ -59,6 +61,15 @@ public class TipsHelper implements AppInstallReceiver.OnAppChangedListener {
 
         initPromptList(context);
 
+        // 应用安装/卸载时刷新提示列表
+        if (mAppInstallReceiver == null) {
+            mAppInstallReceiver = new AppInstallReceiver();
+            mAppInstallReceiver.registerListener(this);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addDataScheme("package");
+            context.getApplicationContext().registerReceiver(mAppInstallReceiver, filter);
+        }
     }
 
     private void initViewProvider(final Context context) {
@@ -208,15 +219,14 @@ public class TipsHelper implements AppInstallReceiver.OnAppChangedListener {
      */
     List<PromptItem> getRandomList(int length) {
         int size = mPromptList.size();
-        // The drawn start lies in 4..size-3, so the list needs at least 7 items; nextInt throws
-        // IllegalArgumentException when size is 2 or less, and the loop never ends when size is 3
-        // to 6.
-        int x = mRandom.nextInt(size - 2);
-        while (x <= 3) {
+        // The drawn start lies in 4..size-3 when the list has at least 7 items; shorter lists
+        // start anywhere, and an empty list gives an empty result.
+        int x = mRandom.nextInt(Math.max(size - 2, 1));
+        while (x <= 3 && size > 6) {
             x = mRandom.nextInt(size - 2);
         }
         List<PromptItem> list = new ArrayList<>();
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < length && size > 0; i++) {
             // The pre-increment skips x itself and the modulo wraps past the end, so with size 18,
             // x 15 and length 4 the picks are indices 16, 17, 0 and 1; a length above size repeats
             // items.

@@ -167,8 +167,9 @@ public class AutoWindowTipsView extends BaseDialogViewWrapper {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_HOME:
                 if (event.getRepeatCount() == 0) {
-                    // Assumes a queued tip; with an empty queue peek returns null and this throws.
-                    ViewManager.getInstance().hideView(mQueueOfBottomView.peek().view);
+                    if (mQueueOfBottomView.peek() != null) {
+                        ViewManager.getInstance().hideView(mQueueOfBottomView.peek().view);
+                    }
                     // Returns false even after hiding, so the key is reported as not consumed.
                     result = false;
                 } else {

@@ -10,6 +10,7 @@ public class StandInViewApplication extends ViewApplication {
     @Override
     public void onCreate() {
         StandIn.start(this);
+        com.quavador.lyra.daemon.standin.window.WindowStandIn.start(this);
         super.onCreate();
     }
 }

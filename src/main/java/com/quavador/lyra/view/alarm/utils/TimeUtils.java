@@ -56,18 +56,18 @@ public class TimeUtils {
             String strM;
             int h;
             int m;
-            // The bound is inclusive, so exactly next midnight still counts as today with h = 24.
-            // Times before today also land here and give a negative hour.
-            if (utc <= (todayUtc + oneDataSeconds)) {
+            // Times before today get the full date, like those after the day after tomorrow.
+            if (utc < todayUtc) {
+                strDate = new SimpleDateFormat("yyyyMMdd HH:mm").format(utc * 1000);
+            } else if (utc < (todayUtc + oneDataSeconds)) {
                 strDate = "今天";
                 time = utc - todayUtc;
                 h = (int) (time / 3600);
                 m = (int) ((time - h * 3600) / 60);
                 strPeriod = "";
-                // Hour 12 counts as 上午 here, so 12:30 reads 上午 12:30.
-                if (h <= 12) {
+                if (h < 12) {
                     strPeriod = "上午";
-                } else if (h > 12) {
+                } else if (h >= 12) {
                     strPeriod = "下午";
                 }
                 if (h < 10) {
@@ -85,15 +85,15 @@ public class TimeUtils {
                 if (addTime) {
                     strDate += " " + strH + ":" + strM;
                 }
-            } else if (utc <= (todayUtc + 2 * oneDataSeconds)) {
+            } else if (utc < (todayUtc + 2 * oneDataSeconds)) {
                 strDate = "明天";
                 time = utc - (todayUtc + oneDataSeconds);
                 h = (int) (time / 3600);
                 m = (int) ((time - h * 3600) / 60);
                 strPeriod = "";
-                if (h <= 12) {
+                if (h < 12) {
                     strPeriod = "上午";
-                } else if (h > 12) {
+                } else if (h >= 12) {
                     strPeriod = "下午";
                 }
                 if (h < 10) {
@@ -111,15 +111,15 @@ public class TimeUtils {
                 if (addTime) {
                     strDate += " " + strH + ":" + strM;
                 }
-            } else if (utc <= (todayUtc + 3 * oneDataSeconds)) {
+            } else if (utc < (todayUtc + 3 * oneDataSeconds)) {
                 strDate = "后天";
                 time = utc - (todayUtc + 2 * oneDataSeconds);
                 h = (int) (time / 3600);
                 m = (int) ((time - h * 3600) / 60);
                 strPeriod = "";
-                if (h <= 12) {
+                if (h < 12) {
                     strPeriod = "上午";
-                } else if (h > 12) {
+                } else if (h >= 12) {
                     strPeriod = "下午";
                 }
                 if (h < 10) {

@@ -41,6 +41,11 @@ public class VerticalViewPager extends ViewPager {
     }
 
     @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        // 页面里的列表只放一页的行，不自行滚动：竖直拖动总交给本控件翻页
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return super.onTouchEvent(swapXY(ev));
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.hotel.custom.listener.IOnPageChangeListener;
-import com.quavador.lyra.view.hotel.search.adapter.SelRecyclerAdapter;
+import com.quavador.lyra.view.food.search.adapter.SelRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

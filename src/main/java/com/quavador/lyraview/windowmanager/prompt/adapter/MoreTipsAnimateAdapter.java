@@ -28,7 +28,7 @@ public class MoreTipsAnimateAdapter extends AnimatedExpandableListView.AnimatedE
      * Group whose indicator should animate on its next bind; reset to -1 after that bind, so the
      * rotation plays once.
      */
-    private int mExpandIndex;
+    private int mExpandIndex = -1;
 
     public MoreTipsAnimateAdapter(Context context) {
         mContext = context;

@@ -77,6 +77,7 @@ public class MusicSearchKeyAdapter extends TypeAdapter<MusicSearchKey> {
             // JSONObject.put with a null value drops the key, so unset fields are left out instead
             // of being written as null.
             jsonObject.put("version", object.getVersion());
+            jsonObject.put("playList", object.getPlayList());
             jsonObject.put("operation", object.getOperation());
             jsonObject.put("object", object.getObject());
             jsonObject.put("musicStyle", object.getMusicStyle());

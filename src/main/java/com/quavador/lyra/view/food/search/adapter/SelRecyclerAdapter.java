@@ -20,7 +20,7 @@ import com.quavador.lyra.view.food.custom.ImageViewRound;
 import com.quavador.lyra.view.food.custom.MarqueeTextView;
 import com.quavador.lyra.view.food.custom.listener.IOnItemSelectListener;
 import com.quavador.lyra.view.food.search.SearchResultListConf;
-import com.quavador.uiintegrate.uicontract.food.bean.Restaurant;
+import com.quavador.uiintegrate.uicontract.hotel.bean.Hotel;
 import com.quavador.widget.ratingbar.AiRatingBar;
 import com.squareup.picasso.Picasso;
 
@@ -73,7 +73,7 @@ public class SelRecyclerAdapter extends RecyclerView.Adapter<SelRecyclerAdapter.
         this.itemSelectListener = itemSelectListener;
     }
 
-    public SelRecyclerAdapter(List<Restaurant> _list) {
+    public SelRecyclerAdapter(List<? extends Hotel> _list) {
         //封装成Shop
         for(int i=0;i<_list.size();i++){
             Shop sp=new Shop(false);

@@ -15,13 +15,16 @@ public class RestaurantAdapter extends TypeAdapter<Restaurant> {
 
     @Override
     public boolean isEmpty(Restaurant source) {
-        // jsonStr is only set when the JSON parsed completely (lat and lng included).
         return source == null || TextUtils.isEmpty(source.getJsonStr());
     }
 
+    /**
+     * Parsed through the String constructor, which catches a missing or non-numeric lat/lng: such an item keeps no
+     * jsonStr and is then empty, so fromJsonArray leaves it out.
+     */
     @Override
     public Restaurant deserialize(JSONObject object) {
-        return object == null ? new Restaurant() : new Restaurant(object);
+        return object == null ? new Restaurant() : new Restaurant(object.toString());
     }
 
     @Override

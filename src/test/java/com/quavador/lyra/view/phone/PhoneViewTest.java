@@ -1,0 +1,265 @@
+package com.quavador.lyra.view.phone;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.quavador.lyra.daemon.standin.StandIn;
+import com.quavador.lyra.daemon.standin.StandInViewApplication;
+import com.quavador.lyra.view.alarm.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Phone jobs as the daemon drives them: pushes from the stand-in's "ui.phone" server reach PhoneViewVessel
+ * (created by WrapperMain.init at the app's start), the vessels go through ViewManager to the window manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInViewApplication.class)
+public class PhoneViewTest {
+    static final String ZHANG = "{\"originalName\":\"张三\",\"topNumber\":\"13800000001\",\"topAttribution\":\"北京\",\"topOperator\":\"移动\"}";
+
+    @Before
+    public void start() {
+        StandIn.awaitReady();
+        idle(0);
+    }
+
+    static void push(String method, Object... args) {
+        StandIn.ui("ui.phone").push(method, args);
+        idle(0);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static List<String> actions() {
+        return StandIn.ui("ui.phone").actions();
+    }
+
+    static List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+    }
+
+    /** Visible texts of all windows, in order. */
+    static String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View w : windows()) {
+            texts(w, out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append('|').append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(int id) {
+        for (View w : windows()) {
+            View found = w.findViewById(id);
+            if (found != null && found.isShown()) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(String text) {
+        for (View w : windows()) {
+            View found = withText(w, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void key(View target, int code) {
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle(0);
+    }
+
+    static String contacts(int n) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < n; i++) {
+            json.append(i > 0 ? "," : "").append("{\"originalName\":\"联系人").append(i)
+                    .append("\",\"topNumber\":\"1390000000").append(i)
+                    .append("\",\"topAttribution\":\"上海\",\"topOperator\":\"联通\"}");
+        }
+        return json.append(']').toString();
+    }
+
+    @Test
+    public void bluetoothNotConnectedPromptTakesButtonsAndVoice() {
+        push("onDisplayConnectTips", "MyCar");
+        assertTrue(screen(), screen().contains("|蓝牙未连接|请连接手机蓝牙后再使用电话功能|设置|不需要"));
+        assertTrue(StandIn.speech().commandWords().containsAll(
+                java.util.Arrays.asList("设置", "不需要", "确定", "取消", "退出", "关闭")));
+
+        StandIn.speech().triggerCommand("确定");
+        idle(0);
+        assertEquals("[setNeedResumeDial false, openPhoneSetting]", actions().toString());
+        assertFalse(screen().contains("蓝牙未连接"));
+
+        push("onDisplayConnectTips", "MyCar");
+        withText("不需要").performClick();
+        idle(0);
+        assertEquals("setNeedResumeDial false", actions().get(2));
+        assertFalse(screen().contains("蓝牙未连接"));
+    }
+
+    @Test
+    public void syncTipsShowTheGuidePagerThenTheStates() {
+        push("onDisplaySyncStateTips", "connecting");
+        ViewPager pager = view(R.id.sync_contact_tip_vp);
+        assertEquals(Integer.MAX_VALUE, pager.getAdapter().getCount());
+        int first = pager.getCurrentItem();
+        assertEquals(Integer.MAX_VALUE / 2 - 1, first);
+        View dot0 = view(R.id.indicator_iv_0);
+        View dot1 = view(R.id.indicator_iv_1);
+        assertEquals(R.drawable.ic_viewpager_indicator_focus, shadowOf(dot0.getBackground()).getCreatedFromResId());
+        idle(2100);
+        assertEquals(first + 1, pager.getCurrentItem());
+        assertEquals(R.drawable.ic_viewpager_indicator_focus, shadowOf(dot1.getBackground()).getCreatedFromResId());
+
+        push("onDisplaySyncStateTips", "syncing");
+        assertTrue(screen(), screen().contains("|联系人同步中|正在同步手机联系人，请稍候|详情|忽略"));
+        push("onDisplaySyncStateTips", "failed");
+        assertTrue(screen(), screen().contains("|联系人同步失败|"));
+    }
+
+    @Test
+    public void bluetoothAuthTipPutsTheIconIntoItsText() {
+        push("onDisplayAuthTips");
+        TextView tips = view(R.id.tv_phone_dialog_tips);
+        Spanned text = (Spanned) tips.getText();
+        ImageSpan[] spans = text.getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("更多", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
+    public void contactListPagesTapsAndGoesBack() throws InterruptedException {
+        push("onDisplayContacts", contacts(6), 0);
+        idle(500);
+        RecyclerView list = view(R.id.navi_search_result_sel_recyclerview);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("|1|上海 联通|联系人0|13900000000|2|上海 联通|联系人1|13900000001"
+                + "|3|上海 联通|联系人2|13900000002|4|上海 联通|联系人3|13900000003", page(list));
+
+        // a page change from the daemon moves the list
+        push("onDisplayContacts", contacts(6), 1);
+        idle(1000);
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(4, lm.findFirstVisibleItemPosition());
+        // two blank rows pad the last page
+        assertEquals("|1|上海 联通|联系人4|13900000004|2|上海 联通|联系人5|13900000005", page(list));
+        assertEquals(7, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
+
+        // the user swipes back a page: the page change goes to the daemon (it counts as the user's only more
+        // than 1 s of wall-clock time after the daemon's change)
+        Thread.sleep(1100);
+        swipe(list, +200);
+        idle(1000);
+        assertEquals(0, lm.findFirstVisibleItemPosition());
+        assertTrue(actions().toString(), actions().contains("updatePage false 1 0"));
+
+        // a tap confirms the call
+        ((View) withText("联系人1").getParent()).performClick();
+        idle(200);
+        assertTrue(actions().get(actions().size() - 1), actions().get(actions().size() - 1).startsWith("confirmOutgoingCall {"));
+        assertTrue(actions().get(actions().size() - 1).contains("联系人1"));
+
+        // BACK as the vessel gets it (the main window the window manager puts it in takes BACK itself)
+        key(vessel(list), KeyEvent.KEYCODE_BACK);
+        assertEquals("backDomain", actions().get(actions().size() - 1));
+    }
+
+    /** The phone vessel (AbstractVessel) holding a view. */
+    static View vessel(View v) {
+        while (!(v instanceof com.quavador.lyra.view.phone.vessel.AbstractVessel)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Texts of the rows wholly inside the list. */
+    static String page(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getTop() >= 0 && row.getBottom() <= list.getHeight()) {
+                texts(row, out);
+            }
+        }
+        return out.toString();
+    }
+
+    /** Finger drag by dy pixels (positive = down, towards earlier rows). */
+    static void swipe(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+}

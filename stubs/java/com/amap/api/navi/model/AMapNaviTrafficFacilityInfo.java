@@ -1,0 +1,27 @@
+// Stand-in for the AMap SDK (com.amap.api.*): the real SDK is a native map renderer and an online map
+// service that can't run here. Called members only; see README "Map SDK stand-in".
+package com.amap.api.navi.model;
+
+/** Never sent by the stand-in navi engine; the getters give the empty values. */
+public class AMapNaviTrafficFacilityInfo {
+
+    public int getBroadcastType() {
+        return 0;
+    }
+
+    public int getDistance() {
+        return 0;
+    }
+
+    public int getLimitSpeed() {
+        return 0;
+    }
+
+    public double getCoorX() {
+        return 0;
+    }
+
+    public double getCoorY() {
+        return 0;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the AMap SDK (com.amap.api.*): the real SDK is a native map renderer and an online map
+// service that can't run here. Called members only; see README "Map SDK stand-in".
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class DriveRouteResult {
+
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
+    private final List<DrivePath> paths;
+
+    public DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() {
+        return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return targetPos;
+    }
+}
