@@ -78,9 +78,9 @@ public class AIAlarmView extends BaseUnit {
                     @Override
                     public void run() {
                         AILog.d(TAG, "handleDialogEnd show delay Alarm");
-                        getDialogView().showAlarmNotify(lstOfDelayAlarm,true);
-                        // Cleared after showing because the dialog keeps a reference to this same
-                        // list.
+                        // The dialog keeps the list it gets and reads it when it attaches, so it
+                        // gets a copy before this one is cleared.
+                        getDialogView().showAlarmNotify(new ArrayList<Alarm>(lstOfDelayAlarm),true);
                         lstOfDelayAlarm.clear();
                     }
                 }, 500);

@@ -69,9 +69,8 @@ public class AlarmQueryListView extends BaseDialogView {
             public ControlResponse onTriggered(String command, String text) {
                 AILog.d(TAG,"onTriggered pinyin"+text);
                 if (TextUtils.equals(command, CONFIRM)) {
-                    // The delay is cleared to 0 first so a pending timed dismiss does not fire
-                    // after the manual dismissal.
-                    ViewManager.getInstance().setWindowDelayDismiss(0L, false);
+                    // The saved delay is cleared to 0 first so dismissWindow closes at once.
+                    ViewManager.getInstance().setWindowDelayDismiss(0L, true);
                     ViewManager.getInstance().dismissWindow();
                 }
                 return null;
@@ -126,7 +125,7 @@ public class AlarmQueryListView extends BaseDialogView {
         mBtnConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewManager.getInstance().setWindowDelayDismiss(0L, false);
+                ViewManager.getInstance().setWindowDelayDismiss(0L, true);
                 ViewManager.getInstance().dismissWindow();
             }
         });

@@ -118,9 +118,8 @@ public class AlarmTipsView extends BaseDialogView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AILog.d(TAG, "onDetachedFromWindow");
-        // Views and the alarm are dropped on detach. The instance must get fresh data through
-        // updateData before it is shown again.
-        this.removeAllViews();
+        // The alarm is dropped on detach; the holder reuses this instance, so its views stay and it
+        // must get fresh data through updateData before it is shown again.
         mAlarmBean = null;
         ViewManager.getInstance().setWindowDelayDismiss(0L, false);
         if (mMediaPlayer != null) {

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,7 +53,6 @@ public class StartProgram {
 
     @Test
     public void run() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         StandIn.awaitReady();
         play("launch");
         String script = System.getProperty("script");
@@ -77,7 +76,7 @@ public class StartProgram {
                 if (words.length > 1) {
                     intent.putExtra("from", words[1]);
                 }
-                Robolectric.buildActivity(MainActivity.class, intent).setup();
+                show(intent);
                 break;
             case "say":
                 StandIn.speech().triggerCommand(rest);
@@ -163,12 +162,30 @@ public class StartProgram {
         return args.toArray();
     }
 
-    private void settle() throws InterruptedException {
+    /** Starts an activity of this app as the system would; one that finishes in onCreate never shows. */
+    private void show(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+    }
+
+    private void settle() throws Exception {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.quavador.lyraview")) {
+                System.out.println("    started " + started.getComponent().getShortClassName());
+                show(started);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     private List<View> windows() {

@@ -98,7 +98,7 @@ public class AlarmViewTest {
         Object[] data = new Object[26];
         for (int i = 0; i < 12; i++) {
             data[2 * i] = -30 * (12 - i);
-            data[2 * i + 1] = i == 3 ? "" : "事" + i;
+            data[2 * i + 1] = i == 10 ? "" : "事" + i;
         }
         data[24] = 60;
         data[25] = "开会";
@@ -120,8 +120,10 @@ public class AlarmViewTest {
         idle(200);
         assertNull(find(R.id.alarm_result_list_view));
 
-        // left alone, it closes after its delay
+        // left alone, it closes its delay after the voice dialog ends
         alarm.push("showQueryAlarmList", alarms(60, "开会"));
+        idle(200);
+        StandIn.ui("ui.home").push("onVoiceSleep");
         idle(14000);
         assertNotNull(find(R.id.alarm_result_list_view));
         idle(1500);

@@ -2,6 +2,7 @@ package com.quavador.lyra.view.navi;
 
 import static com.quavador.lyra.view.navi.NaviScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -97,9 +98,10 @@ public class NaviSearchResultTest {
         assertTrue(texts().contains("|店7|"));
         assertEquals(actionsBefore, actions().size());
 
-        // BACK leaves for the navigation index page
+        // BACK on the main window closes it and ends the interaction (AutoWindowMainView keeps the key to itself)
         back();
-        idle(200);
-        assertEquals("jumpNaviIni true false", actions().get(actions().size() - 1));
+        idle(1000);
+        assertNull(find(R.id.navi_search_result_sel_recyclerview));
+        assertTrue(StandIn.speech().stopReasons().toString(), StandIn.speech().stopReasons().contains("LyraWindowMainView#onKeyDown"));
     }
 }

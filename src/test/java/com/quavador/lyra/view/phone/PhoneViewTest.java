@@ -3,7 +3,9 @@ package com.quavador.lyra.view.phone;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
 import com.quavador.lyra.view.alarm.R;
+import com.quavador.lyra.view.phone.callbar.progressbar.RoundProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -230,6 +233,147 @@ public class PhoneViewTest {
         // BACK as the vessel gets it (the main window the window manager puts it in takes BACK itself)
         key(vessel(list), KeyEvent.KEYCODE_BACK);
         assertEquals("backDomain", actions().get(actions().size() - 1));
+    }
+
+    static String last() {
+        return actions().get(actions().size() - 1);
+    }
+
+    /** The daemon speaks its prompt and the speech plays to its end. */
+    static void daemonSpeaksToTheEnd() throws Exception {
+        StandIn.speech().speak("daemon_tts", "即将为您拨打");
+        StandIn.speech().finishSpeaking();
+        idle(0);
+    }
+
+    @Test
+    public void outgoingCallBarCountsDownDialsAndEnds() throws Exception {
+        push("onDisplayOutgoingRing", ZHANG);
+        assertTrue(screen(), screen().contains("|张三|北京 移动|拨号|取消"));
+        assertEquals(0, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress());
+        daemonSpeaksToTheEnd();
+        idle(4000);
+        assertEquals(40, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress(), 1);
+        idle(4200);
+        assertTrue(last(), last().startsWith("confirmOutgoingCall {\"originalName\":\"张三\""));
+
+        push("onDismissPhoneView");
+        assertFalse(screen().contains("张三"));
+        push("onDisplayDialing", ZHANG);
+        assertTrue(screen(), screen().contains("|张三|北京 移动正在呼叫…|取消"));
+        View cancel = withText("取消");
+        assertFalse(cancel.isEnabled());
+        idle(3000);
+        assertTrue(cancel.isEnabled());
+        cancel.performClick();
+        assertEquals("hangUp", last());
+
+        push("onDisplayOnThePhone");
+        idle(3100);
+        assertTrue(screen(), screen().contains("|张三|00:00:03"));
+        view(R.id.iv_phone_call_negative).performClick();
+        assertEquals("hangUp", last());
+
+        push("onDisplayPhoneEnd");
+        assertTrue(screen(), screen().contains("|张三|通话结束 00:00:04"));
+        idle(1000);
+        assertFalse(screen().contains("张三"));
+
+        push("onDisplayOutgoingFailed");
+        assertTrue(screen(), screen().contains("|张三|北京 移动呼叫失败|重拨|取消"));
+        withText("重拨").performClick();
+        assertTrue(last(), last().startsWith("redial {\"originalName\":\"张三\""));
+    }
+
+    @Test
+    public void incomingCallBarAnswersRejectsAndShowsTheBlockedCall() {
+        push("onDisplayIncomingRing", ZHANG, "3", "harass");
+        assertTrue(screen(), screen().contains("|张三|北京 移动（3人标记）|接听|取消"));
+        View bar = view(R.id.layout_phone_call_full_bar);
+        assertEquals(R.drawable.aidialog_phone_incoming_red_bg, shadowOf(bar.getBackground()).getCreatedFromResId());
+        withText("接听").performClick();
+        assertTrue(last(), last().startsWith("acceptIncomingCall {\"originalName\":\"张三\""));
+        withText("取消").performClick();
+        assertTrue(last(), last().startsWith("rejectIncomingCall {\"originalName\":\"张三\""));
+
+        push("onDisplayIncomingRing", ZHANG, "0", "yellowpage");
+        assertEquals(R.drawable.aidialog_phone_incoming_orange_bg,
+                shadowOf(view(R.id.layout_phone_call_full_bar).getBackground()).getCreatedFromResId());
+
+        push("onDisplayIncomingReject", ZHANG, "0", "interceptor");
+        assertTrue(screen(), screen().contains("|张三|北京 移动已拒接|已拦截骚扰来电"));
+        idle(2000);
+        assertFalse(screen().contains("张三"));
+    }
+
+    @Test
+    public void dismissalsKeysAndTheOutgoingGate() {
+        push("onDisplayConnectTips", "MyCar");
+        push("onDisplayDialing", ZHANG);
+        assertTrue(screen(), screen().contains("蓝牙未连接") && screen().contains("正在呼叫"));
+        // the call bar swallows BACK while dialing
+        key(withText("张三").getRootView(), KeyEvent.KEYCODE_BACK);
+        assertTrue(screen().contains("正在呼叫"));
+        push("onDismissPhoneWindow");
+        assertFalse(screen(), screen().contains("蓝牙未连接") || screen().contains("正在呼叫"));
+
+        // BACK and the car's key 1002 close the prompt and stop a resumed dial
+        push("onDisplayConnectTips", "MyCar");
+        key(withText("蓝牙未连接").getRootView(), KeyEvent.KEYCODE_BACK);
+        assertFalse(screen().contains("蓝牙未连接"));
+        push("onDisplaySyncStateTips", "syncing");
+        key(withText("联系人同步中").getRootView(), 1002);
+        assertFalse(screen().contains("联系人同步中"));
+        assertEquals("[setNeedResumeDial false, setNeedResumeDial false]", actions().toString());
+
+        push("onDisplayOutgoingRing", ZHANG);
+        push("onDismissAllView");
+        assertFalse(screen().contains("张三"));
+
+        ContentValues values = new ContentValues();
+        values.put("key", "lt_phone_call_outgoing_ui_enable");
+        values.put("val", "disable");
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(Uri.parse("content://com.quavador.lyraview.provider.ViewProvider"), values);
+        idle(0);
+        push("onDisplayOutgoingRing", ZHANG);
+        push("onDisplayIncomingRing", ZHANG, "0", "default");
+        assertFalse(screen().contains("张三"));
+    }
+
+    @Test
+    public void aFullPageGetsNoPaddingAndANewListOnTheSamePageIsShown() {
+        push("onDisplayContacts", contacts(8), 1);
+        idle(1000);
+        RecyclerView list = view(R.id.navi_search_result_sel_recyclerview);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertTrue(page(list), page(list).contains("联系人7"));
+        // another search answered on the page already shown
+        push("onDisplayContacts", "[" + ZHANG + "," + ZHANG.replace("张三", "李四") + "]", 1);
+        idle(1000);
+        list = view(R.id.navi_search_result_sel_recyclerview);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(page(list), page(list).startsWith("|1|北京 移动|张三|13800000001|2|北京 移动|李四|"));
+    }
+
+    @Test
+    public void countdownStartsOnlyAfterANormalSpeechEndAndCancelStopsIt() throws Exception {
+        push("onDisplayOutgoingRing", ZHANG);
+        // the prompt is cut off by another text: no countdown
+        StandIn.speech().speak("daemon_tts", "即将为您拨打");
+        StandIn.speech().speak("daemon_tts2", "请说拨号或取消");
+        StandIn.speech().finishSpeaking();
+        idle(9000);
+        assertEquals(0, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress());
+        assertTrue(actions().isEmpty());
+
+        push("onDisplayOutgoingRing", ZHANG);
+        daemonSpeaksToTheEnd();
+        idle(3000);
+        withText("取消").performClick();
+        idle(6000);
+        assertEquals("[cancelOutgoingCall]", actions().toString());
+        assertFalse(screen().contains("张三"));
     }
 
     /** The phone vessel (AbstractVessel) holding a view. */

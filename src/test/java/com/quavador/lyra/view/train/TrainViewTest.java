@@ -65,7 +65,8 @@ public class TrainViewTest {
 
         push("ui.train", "voicePageTurn", 2);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(1, ((ViewGroup) page(pager)).getChildCount());
+        // 10 trains: at most 3 pages of 3, the last page starts with the seventh train
+        assertEquals("G6|08:06", texts(((ViewGroup) page(pager)).getChildAt(0)).substring(0, 8));
         assertEquals(1, ui("ui.train").actions().size());
     }
 

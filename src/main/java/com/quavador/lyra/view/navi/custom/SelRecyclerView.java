@@ -253,6 +253,8 @@ public class SelRecyclerView extends RecyclerView {
 
     public void setAdapter(SelRecyclerAdapter adapter) {
         super.setAdapter(adapter);
+        // 新的adapter从第0页显示
+        mCurrentPageIndex = mLastPageIndex = 0;
         // 获取页面数量
         mPageCount = (int) Math.ceil(adapter.getItemCount() / (double) mPageSize);
     }
