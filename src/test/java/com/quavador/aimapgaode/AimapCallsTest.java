@@ -269,6 +269,9 @@ public class AimapCallsTest {
         AiPathOverlay overlay = aiMap.getMapDrawer().drawRecommandRouteResult(result, fast, 0);
         assertNotNull(overlay);
         assertEquals("start and home end", 2, aMap.getMapScreenMarkers().size());
+        assertEquals(activity.getResources().getResourceEntryName(com.quavador.aimapwidget.R.drawable.ic_mapview_gaode_home),
+                "ic_mapview_gaode_home");
+        assertNotNull(aMap.getMapScreenMarkers().get(1).getIcon());
         assertEquals("one line per step's traffic", result.getPaths().get(0).getSteps().size(), aMap.getPolylines().size());
         Point start = aMap.getProjection().toScreenLocation(new LatLng(39.942295, 116.335891));
         assertTrue(start.x >= 50 && start.y <= 550);

@@ -27,10 +27,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -39,17 +35,13 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public void startAutoScroll() {
-        startAutoScroll((int) interval);
-    }
-
     public void startAutoScroll(int delayTimeInMills) {
         isAutoScroll = true;
         removeCallbacks(scrollRunnable);
         postDelayed(scrollRunnable, delayTimeInMills);
     }
 
-    public void stopAutoScroll() {
+    private void stopAutoScroll() {
         isAutoScroll = false;
         removeCallbacks(scrollRunnable);
     }

@@ -119,6 +119,9 @@ public class WindowManagerTest {
 
         assertTrue(windowOf(card) instanceof AutoWindowMainView);
         assertEquals("晴 25℃", card.text.getText().toString());
+        card.showNoResultView(); // already showing: the window is refreshed, not added again
+        assertTrue(WindowHomeTest.texts(windowOf(card), new ArrayList<>()).contains("没有找到相关结果"));
+        assertEquals(2, windows().size());
         assertTrue(vm.hideView(card));
         assertNull(windowOf(card));
         assertEquals(1, windows().size()); // only the mini window stays

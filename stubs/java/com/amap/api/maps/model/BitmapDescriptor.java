@@ -20,7 +20,7 @@ public final class BitmapDescriptor {
 
     /** Called by the stand-in MapView so resource icons can be decoded. */
     public static void init(Context context) {
-        if (sAppContext == null && context != null) {
+        if (context != null) {
             sAppContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }

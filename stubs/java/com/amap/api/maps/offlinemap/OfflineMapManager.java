@@ -15,14 +15,14 @@ import java.util.Map;
 /**
  * Offline maps for the cities of the local CityTable: a "download" reports progress 0, 50, 100
  * (status 0 = downloading) and then status 4 (SUCCESS) through the listener, and the city counts
- * as downloaded from then on (per process). Nothing is fetched or stored.
+ * as downloaded for this manager from then on. Nothing is fetched or stored.
  */
 public class OfflineMapManager {
 
     public static final int STATUS_DOWNLOADING = 0;
     public static final int STATUS_SUCCESS = 4;
 
-    private static final Map<String, OfflineMapCity> DOWNLOADED = new LinkedHashMap<>();
+    private final Map<String, OfflineMapCity> downloaded = new LinkedHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OfflineMapDownloadListener listener;
 
@@ -35,7 +35,7 @@ public class OfflineMapManager {
     }
 
     public OfflineMapCity getItemByCityCode(String cityCode) {
-        return DOWNLOADED.get(cityCode);
+        return downloaded.get(cityCode);
     }
 
     public void downloadByCityCode(String cityCode) throws AMapException {
@@ -63,7 +63,7 @@ public class OfflineMapManager {
             handler.post(() -> listener.onDownload(STATUS_DOWNLOADING, p, city[0]));
         }
         handler.post(() -> {
-            DOWNLOADED.put(city[1], new OfflineMapCity(city[1], city[0]));
+            downloaded.put(city[1], new OfflineMapCity(city[1], city[0]));
             listener.onDownload(STATUS_SUCCESS, 100, city[0]);
         });
     }

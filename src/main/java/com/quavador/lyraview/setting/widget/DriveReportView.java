@@ -79,8 +79,10 @@ public class DriveReportView extends BaseDialogView implements OnReportItemClick
 
     private void initAdapter() {
         List<DriveReportInfo> list = new ArrayList<DriveReportInfo>();
-        // The summary header always comes first, followed by the individual reports.
-        list.add(ReportDataUtil.getHeaderTotalReport(getContext()));
+        // The summary header always comes first, followed by the individual reports; with no total
+        // from the navigation provider the header shows zeros.
+        DriveReportInfo header = ReportDataUtil.getHeaderTotalReport(getContext());
+        list.add(header != null ? header : new DriveReportInfo());
         list.addAll(ReportDataUtil.getListReportLimit(getContext(), limitStartIndex));
         adapter.updateData(list);
     }

@@ -10,7 +10,6 @@ public class StandInViewApplication extends ViewApplication {
     @Override
     public void onCreate() {
         StandIn.start(this);
-        com.quavador.lyra.daemon.standin.window.WindowStandIn.start(this);
         super.onCreate();
     }
 }

@@ -92,11 +92,21 @@ public class StartProgram {
                 values.put(words[1], words.length > 2 ? words[2] : "");
                 RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(PROVIDER_URI), values);
                 break;
+            case "report":
+                // "report <json>": the navigation program (stand-in provider) holds one more drive report
+                Robolectric.setupContentProvider(com.quavador.navi.standin.DriveReportProvider.class,
+                        com.quavador.navi.standin.DriveReportProvider.AUTHORITY);
+                com.quavador.navi.standin.DriveReportProvider.addReport(new org.json.JSONObject(rest));
+                break;
             case "click":
                 View target = find(rest);
                 if (target == null) {
                     System.out.println("    no view shows '" + rest + "'");
                 } else {
+                    // a touch on a text goes to the nearest view that takes clicks (a list row, a menu item)
+                    while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
                     target.performClick();
                 }
                 break;

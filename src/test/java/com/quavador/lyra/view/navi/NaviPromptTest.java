@@ -75,7 +75,7 @@ public class NaviPromptTest {
         idle(1000);
         assertTrue(StandIn.speech().triggerCommand("继续导航"));
         idle(500);
-        assertEquals(selection(3, "confirm", ""), actions().get(actions().size() - 1));
+        assertEquals(selection(3, "confirm", null), actions().get(actions().size() - 1));
 
         // type 1: 取消 by voice cancels
         notification(1, "");
@@ -83,14 +83,14 @@ public class NaviPromptTest {
         idle(1000);
         StandIn.speech().triggerCommand("取消");
         idle(500);
-        assertEquals(selection(1, "cancel", ""), actions().get(actions().size() - 1));
+        assertEquals(selection(1, "cancel", null), actions().get(actions().size() - 1));
 
         // type 4: BACK cancels
         notification(4, "");
         idle(500);
         back();
         idle(500);
-        assertEquals(selection(4, "cancel", ""), actions().get(actions().size() - 1));
+        assertEquals(selection(4, "cancel", null), actions().get(actions().size() - 1));
 
         // no answer: hidden after 8 s, nothing sent; the daemon's dismiss of another type leaves a bar up
         int sent = actions().size();

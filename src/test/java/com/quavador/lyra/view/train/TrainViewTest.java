@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
@@ -54,9 +55,9 @@ public class TrainViewTest {
         ViewPager pager = result.findViewById(R.id.train_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) result.findViewById(R.id.train_indicator)).getChildCount());
-        ViewGroup firstPage = (ViewGroup) page(pager);
-        assertEquals(3, firstPage.getChildCount());
-        assertEquals("G0|08:00|北京南|4小时30分|12:30|上海虹桥|二等座|¥553|12张|一等座|¥933|3张", texts(firstPage.getChildAt(0)));
+        ListView firstPage = (ListView) page(pager);
+        assertEquals(3, firstPage.getAdapter().getCount());
+        assertEquals("G0|4小时30分|08:00|北京南|12:30|上海虹桥|二等座|¥553|12张|一等座|¥933|3张", texts(firstPage.getChildAt(0)));
         assertEquals("北京|→|上海|01月05日", texts(result).substring(0, 14));
 
         ViewsaScreen.drag(pager, 100, 200, 100, 20);
@@ -77,7 +78,7 @@ public class TrainViewTest {
         AITrainResultView result = shown(AITrainResultView.class);
         ViewGroup list = (ViewGroup) page((ViewPager) result.findViewById(R.id.train_viewpager));
         assertEquals("G1|08:01|北京南|12:31|上海虹桥|无座|5张", texts(list.getChildAt(0)));
-        assertEquals("G2|08:02|北京南|1天2小时2分|12:32|上海虹桥", texts(list.getChildAt(1)));
+        assertEquals("G2|1天2小时2分|08:02|北京南|12:32|上海虹桥", texts(list.getChildAt(1)));
         // one page: no page indicator
         assertEquals(0, ((ViewGroup) result.findViewById(R.id.train_indicator)).getChildCount());
     }
