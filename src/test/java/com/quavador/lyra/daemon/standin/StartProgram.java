@@ -89,7 +89,8 @@ public class StartProgram {
                 break;
             case "provider":
                 ContentValues values = new ContentValues();
-                values.put(words[1], words.length > 2 ? words[2] : "");
+                values.put("key", words[1]);
+                values.put("val", words.length > 2 ? words[2] : "");
                 RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse(PROVIDER_URI), values);
                 break;
             case "report":

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -52,7 +56,7 @@ public class FoodHotelListTest {
         JSONArray array = new JSONArray();
         for (int i = 1; i <= count; i++) {
             array.put(new JSONObject().put("title", prefix + i).put("address", "addr" + i).put("distance", String.valueOf(400 * i))
-                    .put("rating", "4.5").put("cost", String.valueOf(50 + i)).put("lat", "31." + i).put("lng", "121." + i).put("imageUrl", ""));
+                    .put("rating", "4.5").put("cost", String.valueOf(50 + i)).put("lat", "31." + i).put("lng", "121." + i).put("imageUrl", "file:///nonexistent/" + i + ".jpg"));
         }
         return array.toString();
     }
@@ -111,6 +115,15 @@ public class FoodHotelListTest {
         return names;
     }
 
+    /** Where the focus border is drawn, relative to the list. */
+    static RectF border(int id) {
+        View fly = find(id);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(fly.getWidth(), fly.getHeight(), Bitmap.Config.ARGB_8888));
+        fly.draw(canvas);
+        ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+        return shadow.getLastDrawnRect().rect;
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -134,6 +147,7 @@ public class FoodHotelListTest {
         ImageView image = first.findViewById(R.id.food_search_result_list_item_img);
         assertEquals(R.drawable.food_default_titleimg, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(first.isFocused());
+        assertEquals(new RectF(0, 0, list.getWidth(), list.getHeight() / 3), border(R.id.food_search_result_fly_border));
         assertEquals(3, ((ViewGroup) find(R.id.food_search_result_sel_indicator)).getChildCount());
         assertTrue(screen().contains(RuntimeEnvironment.getApplication().getString(R.string.viewsb_food_hint)));
 
@@ -156,6 +170,12 @@ public class FoodHotelListTest {
         assertTrue(list.getChildAt(0).isFocused());
         assertEquals(2, ((ViewGroup) find(R.id.hotel_search_result_sel_indicator)).getChildCount());
         assertTrue(screen().contains(RuntimeEnvironment.getApplication().getString(R.string.viewsb_hotel_hint)));
+
+        list.getChildAt(1).performClick();
+        idle(200);
+        List<String> actions = StandIn.ui("ui.hotel").actions();
+        assertEquals(1, actions.size());
+        assertEquals("酒店2", new JSONObject(actions.get(0).substring("startNavi ".length())).getString("title"));
     }
 
     @Test
@@ -173,6 +193,7 @@ public class FoodHotelListTest {
         assertEquals("店2", place.getString("title"));
         assertEquals("addr2", place.getString("address"));
         assertEquals(31.2, place.getDouble("lat"), 1e-4);
+        assertEquals(new RectF(0, list.getHeight() / 3, list.getWidth(), list.getHeight() * 2 / 3), border(R.id.food_search_result_fly_border));
 
         // the daemon turns to page 2 by voice: the list moves, its first row is selected, nothing is echoed back
         food.push("showList", places("店", 9), 2, 0);

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -43,16 +44,36 @@ public class NaviPromptTest {
         return "onNaviNotificationSelect " + new JSONObject().put("type", type).put("strategy", strategy).put("operation", operation);
     }
 
+    /** How many of the navigation scene tips (a random few of them) the home page shows. */
+    private static int naviTipsShown() {
+        int shown = 0;
+        for (String tip : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.navi_scene_tips)) {
+            shown += texts().contains("|“" + tip + "”") ? 1 : 0;
+        }
+        return shown;
+    }
+
+    @Test
+    public void jumpShowsThePromptIndexInsteadOfTheList() throws Exception {
+        StandIn.ui("ui.navi").push("addPromptItem");
+        StandIn.ui("ui.navi").push("showSearchResultView", searchResult(0, 0, 2, "店"));
+        idle(1000);
+        StandIn.ui("ui.navi").push("jumpNaviIni");
+        idle(500);
+        assertTrue(texts(), naviTipsShown() >= 3);
+        assertFalse(texts().contains("店1"));
+    }
+
     @Test
     public void sceneTipsAreAddedToAndRemovedFromTheHomePage() {
         StandIn.ui("ui.home").push("displayHome", "api.triggerIntent");
         idle(500);
         StandIn.ui("ui.navi").push("addPromptItem");
         idle(500);
-        assertTrue(texts(), texts().contains("“导航去天安门”"));
+        assertTrue(texts(), naviTipsShown() >= 3);
         StandIn.ui("ui.navi").push("removePromptItem");
         idle(500);
-        assertFalse(texts().contains("导航去天安门"));
+        assertEquals(texts(), 0, naviTipsShown());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.quavador.lyra.view.ViewsaScreen.texts;
 import static com.quavador.lyra.view.ViewsaScreen.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class TrainViewTest {
         push("ui.train", "voicePageTurn", 2);
         assertEquals(2, pager.getCurrentItem());
         // 10 trains: at most 3 pages of 3, the last page starts with the seventh train
-        assertEquals("G6|08:06", texts(((ViewGroup) page(pager)).getChildAt(0)).substring(0, 8));
+        assertTrue(texts(((ViewGroup) page(pager)).getChildAt(0)).startsWith("G6|4小时30分|08:06|"));
         assertEquals(1, ui("ui.train").actions().size());
     }
 
