@@ -51,6 +51,10 @@ public class NaviRouteTest {
         StandIn.ui("ui.navi").push("showRouteDestView", new JSONObject().put("name", "店1").put("latitude", 31.21).put("longitude", 121.41).toString());
         idle(500);
         assertNull(find(R.id.navi_search_result_sel_recyclerview));
+        // a new result unpacks it
+        StandIn.ui("ui.navi").push("showSearchResultView", searchResult(0, 0, 3, "馆"));
+        idle(1000);
+        assertTrue(texts().contains("|馆3|"));
 
         // route planned: an 8 s countdown, then the route is confirmed and the interaction ends
         StandIn.ui("ui.navi").push("showRoutePathSelectGuide", 0);
