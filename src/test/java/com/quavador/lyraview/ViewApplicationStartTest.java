@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.TextView;
 
+import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
 import com.quavador.lyraview.keepalive.ViewService;
@@ -28,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,23 +51,8 @@ public class ViewApplicationStartTest {
         // the units that WrapperMain built are registered: the daemon's push reaches the screen
         StandIn.ui("ui.weather").push("showWeather", "[{\"city\":\"苏州\",\"date\":\"12月14日\",\"weather\":\"晴\"}]");
         shadowOf(Looper.getMainLooper()).idle();
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        StringBuilder texts = new StringBuilder();
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            collectTexts(window, texts);
-        }
-        assertTrue(texts.toString(), texts.toString().contains("苏州"));
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        String texts = Screen.screen();
+        assertTrue(texts, texts.contains("苏州"));
     }
 
     @Test

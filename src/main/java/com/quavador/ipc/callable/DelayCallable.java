@@ -11,10 +11,6 @@ public abstract class DelayCallable<T> implements Callable<T> {
 
     private final String name;
 
-    public DelayCallable() {
-        this(null);
-    }
-
     public DelayCallable(String name) {
         this.name = name;
     }

@@ -13,8 +13,6 @@ public class LogLevel {
     public static final int ERROR = Log.ERROR;
     /** Lets every line through. */
     public static final int ALL = Integer.MIN_VALUE;
-    /** Lets no line through. */
-    public static final int NONE = Integer.MAX_VALUE;
 
     public static String getLevelName(int logLevel) {
         switch (logLevel) {

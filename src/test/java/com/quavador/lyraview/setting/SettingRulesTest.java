@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
 import com.quavador.lyraview.android.R;
@@ -43,7 +44,7 @@ public class SettingRulesTest {
         AppCompatActivity a = SettingViewTest.open();
         assertEquals(Arrays.asList(MenuType.EXPLAIN, MenuType.SPEECH_SWITCH, MenuType.SCENE_RECOMMEND, MenuType.VERSION),
                 MenuProperties.menuList);
-        RecyclerView rv = SettingViewTest.find(a.findViewById(R.id.fl_setting_menu), RecyclerView.class);
+        RecyclerView rv = Screen.find(a.findViewById(R.id.fl_setting_menu), RecyclerView.class);
         assertEquals(4, rv.getChildCount());
         View scene = SettingViewTest.menu(a, "场景化推荐设置");
         assertEquals(View.GONE, scene.findViewById(R.id.ll_sr_drive_report).getVisibility());
@@ -58,6 +59,6 @@ public class SettingRulesTest {
         info.versionName = "2.3.1";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         View page = SettingViewTest.menu(SettingViewTest.open(), "版本号");
-        assertEquals("V2.3.1", SettingViewTest.text(page, R.id.tv_version_app_version));
+        assertEquals("V2.3.1", Screen.text(page, R.id.tv_version_app_version));
     }
 }

@@ -4,18 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavador.aimicanim.MicSurfaceView;
-import com.quavador.lyra.daemon.standin.window.WindowStandIn;
+import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyraview.android.R;
 import com.quavador.lyraview.windowmanager.prompt.AnimatedExpandableListView;
 import com.quavador.lyraview.viewprovider.ViewProtocol;
@@ -33,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,10 +46,7 @@ public class WindowHomeTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        WindowStandIn.start(app);
-        AIWindowManagerImpl.initInstance(app);
-        ViewManager.getInstance().initWindowManager(AIWindowManagerImpl.getInstance(), app);
-        WindowStandIn.awaitBound();
+        Screen.startWindows(app);
         home = new HomeViewAuto(app);
         ViewManager.getInstance().addViewWrapper(new IBaseDialogWrapper() {
             public BaseDialogView getView() { return home; }
@@ -71,9 +64,8 @@ public class WindowHomeTest {
 
     private String screen() {
         shadowOf(Looper.getMainLooper()).idle();
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         List<String> out = new ArrayList<>();
-        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) texts(w, out);
+        for (View w : Screen.windows()) texts(w, out);
         return out.toString();
     }
 

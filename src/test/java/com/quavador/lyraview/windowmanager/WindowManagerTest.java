@@ -8,9 +8,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyra.daemon.standin.window.WindowService;
 import com.quavador.lyra.daemon.standin.window.WindowStandIn;
 import com.quavador.lyraview.windowmanager.view.AutoWindowMainView;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,16 +88,12 @@ public class WindowManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        WindowStandIn.start(app);
-        AIWindowManagerImpl.initInstance(app);
-        vm.initWindowManager(AIWindowManagerImpl.getInstance(), app);
-        WindowStandIn.awaitBound();
+        Screen.startWindows(app);
     }
 
     private List<View> windows() {
         shadowOf(Looper.getMainLooper()).idle();
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+        return Screen.windows();
     }
 
     /** the container window a view sits in, or null when it is not on screen */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,11 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.quavador.lyra.daemon.standin.window.WindowStandIn;
+import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyraview.android.R;
 import com.quavador.lyraview.viewprovider.ViewProtocol;
 import com.quavador.lyraview.windowmanager.view.AutoWindowMiniView;
-import com.quavador.ui.control.viewmanager.ViewManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,17 +35,13 @@ public class WindowMiniTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        WindowStandIn.start(app);
-        AIWindowManagerImpl.initInstance(app);
-        ViewManager.getInstance().initWindowManager(AIWindowManagerImpl.getInstance(), app);
-        WindowStandIn.awaitBound();
+        Screen.startWindows(app);
     }
 
     private AutoWindowMiniView mini() {
         shadowOf(Looper.getMainLooper()).idle();
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         AutoWindowMiniView last = null;
-        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+        for (View w : Screen.windows()) {
             if (w instanceof AutoWindowMiniView) last = (AutoWindowMiniView) w;
         }
         return last;

@@ -12,10 +12,6 @@ public final class MyTrafficStyle {
         this.ratio = ratio;
     }
 
-    public float getRatio() {
-        return ratio;
-    }
-
     public void setSeriousCongestedColor(int color) {
         seriousCongestedColor = color;
     }

@@ -3,20 +3,4 @@
 package com.amap.api.maps.offlinemap;
 
 public class OfflineMapCity {
-
-    private final String code;
-    private final String city;
-
-    public OfflineMapCity(String code, String city) {
-        this.code = code;
-        this.city = city;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getCity() {
-        return city;
-    }
 }

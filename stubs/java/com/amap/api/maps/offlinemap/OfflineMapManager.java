@@ -63,7 +63,7 @@ public class OfflineMapManager {
             handler.post(() -> listener.onDownload(STATUS_DOWNLOADING, p, city[0]));
         }
         handler.post(() -> {
-            downloaded.put(city[1], new OfflineMapCity(city[1], city[0]));
+            downloaded.put(city[1], new OfflineMapCity());
             listener.onDownload(STATUS_SUCCESS, 100, city[0]);
         });
     }

@@ -99,17 +99,11 @@ public class RouteSearch {
     public static class DriveRouteQuery {
         final FromAndTo fromAndTo;
         final int mode;
-        final List<LatLonPoint> passedBy;
-        final List<List<LatLonPoint>> avoidPolygons;
-        final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
-            this.passedBy = passedBy;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
     }
 

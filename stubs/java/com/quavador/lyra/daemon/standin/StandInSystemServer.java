@@ -10,9 +10,6 @@ import com.quavador.integrate.contract.system.SystemServerInterface;
 import com.quavador.integrate.contract.system.mmi.bean.KeyEventInfo;
 import com.quavador.integrate.contract.system.mmi.bean.KeyEventStrategy;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +17,6 @@ public class StandInSystemServer extends SystemServerInterface.Stub {
 
     private final Map<String, SystemCallbackInterface> callbacks = new ConcurrentHashMap<>();
     private final Map<String, KeyEventStrategy> strategies = new ConcurrentHashMap<>();
-    private final List<KeyEventInfo> keyEvents = Collections.synchronizedList(new ArrayList<KeyEventInfo>());
     private volatile boolean accOn;
     private volatile boolean backCar;
 
@@ -58,7 +54,6 @@ public class StandInSystemServer extends SystemServerInterface.Stub {
     @Override
     public void sendKeyEvent(KeyEventInfo keyEvent) {
         StandInDaemonService.record("system", "key " + keyEvent.toMmiKeyEvent().getAction() + "/" + keyEvent.toMmiKeyEvent().getKeyCode());
-        keyEvents.add(keyEvent);
     }
 
     @Override
@@ -75,10 +70,6 @@ public class StandInSystemServer extends SystemServerInterface.Stub {
 
     public boolean backCar() {
         return backCar;
-    }
-
-    public List<KeyEventInfo> keyEvents() {
-        return new ArrayList<>(keyEvents);
     }
 
     public KeyEventStrategy strategy(String packageName) {

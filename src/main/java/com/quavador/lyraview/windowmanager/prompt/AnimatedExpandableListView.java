@@ -23,10 +23,6 @@ public class AnimatedExpandableListView extends ExpandableListView {
         super(context, attrs);
     }
 
-    public AnimatedExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public boolean expandGroupWithAnimation(final int groupPos) {
         boolean expanded = expandGroup(groupPos);
         post(new Runnable() {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,9 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.quavador.lyraview.MainActivity;
 
@@ -25,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +94,7 @@ public class StartProgram {
                 com.quavador.navi.standin.DriveReportProvider.addReport(new org.json.JSONObject(rest));
                 break;
             case "click":
-                View target = find(rest);
+                View target = Screen.find(rest);
                 if (target == null) {
                     System.out.println("    no view shows '" + rest + "'");
                 } else {
@@ -114,11 +108,9 @@ public class StartProgram {
             case "key":
                 int code = "HOME".equals(rest) ? KeyEvent.KEYCODE_HOME : "BACK".equals(rest) ? KeyEvent.KEYCODE_BACK
                         : Integer.parseInt(rest);
-                List<View> windows = windows();
-                if (!windows.isEmpty()) {
-                    View top = windows.get(windows.size() - 1);
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                View top = Screen.top();
+                if (top != null) {
+                    Screen.key(top, code);
                 }
                 break;
             case "wait":
@@ -199,55 +191,16 @@ public class StartProgram {
         }
     }
 
-    private List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
-    }
-
-    private View find(String textOrId) {
-        for (View window : windows()) {
-            View found = find(window, textOrId);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private View find(View view, String textOrId) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && textOrId.contentEquals(((TextView) view).getText()) || textOrId.equals(idName(view))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), textOrId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String idName(View view) {
-        try {
-            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     private void printScreen() throws Exception {
         step++;
-        List<View> windows = windows();
+        List<View> windows = Screen.windows();
         System.out.println("    windows: " + windows.size());
         for (int w = 0; w < windows.size(); w++) {
             View window = windows.get(w);
             StringBuilder texts = new StringBuilder();
-            collectTexts(window, texts);
+            for (String text : Screen.textList(window)) {
+                texts.append(" \"").append(text).append('"');
+            }
             System.out.println("    [" + w + "] " + window.getClass().getSimpleName() + ":" + texts);
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
                 savePng(window, "step" + step + "-window" + w);
@@ -266,20 +219,6 @@ public class StartProgram {
             System.out.println("    spoken: " + text);
         }
         seenSpoken = spoken.size();
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void savePng(View window, String name) throws Exception {

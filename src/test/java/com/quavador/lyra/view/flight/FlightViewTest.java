@@ -1,10 +1,11 @@
 package com.quavador.lyra.view.flight;
 
-import static com.quavador.lyra.view.ViewsaScreen.page;
-import static com.quavador.lyra.view.ViewsaScreen.push;
-import static com.quavador.lyra.view.ViewsaScreen.shown;
-import static com.quavador.lyra.view.ViewsaScreen.texts;
-import static com.quavador.lyra.view.ViewsaScreen.ui;
+import static com.quavador.lyra.daemon.standin.Screen.drag;
+import static com.quavador.lyra.daemon.standin.Screen.page;
+import static com.quavador.lyra.daemon.standin.Screen.push;
+import static com.quavador.lyra.daemon.standin.Screen.settle;
+import static com.quavador.lyra.daemon.standin.Screen.shown;
+import static com.quavador.lyra.daemon.standin.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
-import com.quavador.lyra.view.ViewsaScreen;
 import com.quavador.lyra.view.alarm.R;
 
 import org.junit.Before;
@@ -61,14 +61,15 @@ public class FlightViewTest {
                 texts(page(pager)));
 
         // the user drags the list up: the second page (page numbers from 0) goes back to the daemon
-        ViewsaScreen.drag(pager, 100, 200, 100, 20);
+        drag(pager, 100, 200, 100, 20, 100);
+        settle();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("[setPageTurn 1]", ui("ui.flight").actions().toString());
+        assertEquals("[setPageTurn 1]", StandIn.ui("ui.flight").actions().toString());
 
         push("ui.flight", "voicePageTurn", 2);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(texts(page(pager)).endsWith("CA108"));
-        assertEquals(1, ui("ui.flight").actions().size());
+        assertEquals(1, StandIn.ui("ui.flight").actions().size());
     }
 
     @Test

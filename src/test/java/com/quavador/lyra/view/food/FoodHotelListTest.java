@@ -1,22 +1,18 @@
 package com.quavador.lyra.view.food;
 
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,48 +55,6 @@ public class FoodHotelListTest {
         return array.toString();
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-    }
-
-    /** Every text shown in the app's windows. */
-    static String screen() {
-        StringBuilder out = new StringBuilder();
-        for (View window : windows()) {
-            texts(window, out);
-        }
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append('|').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static View find(int id) {
-        for (View window : windows()) {
-            View found = window.findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Names of the rows inside the list's visible area, top to bottom. */
     static List<String> rowsOnScreen(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -122,10 +74,6 @@ public class FoodHotelListTest {
         fly.draw(canvas);
         ShadowLegacyCanvas shadow = Shadow.extract(canvas);
         return shadow.getLastDrawnRect().rect;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -203,7 +151,7 @@ public class FoodHotelListTest {
         assertEquals(1, food.actions().size());
 
         // the user swipes down a page: back to page 1, reported as setPageTurn 1
-        swipe(list, 50, 250);
+        drag(list, list.getWidth() / 2, 50, list.getWidth() / 2, 250, 200);
         idle(1000);
         assertEquals(List.of("店4", "店5", "店6"), rowsOnScreen(list));
         assertEquals("setPageTurn 1", food.actions().get(food.actions().size() - 1));
@@ -212,15 +160,5 @@ public class FoodHotelListTest {
         idle(500);
         assertFalse(screen().contains(RuntimeEnvironment.getApplication().getString(R.string.viewsb_food_hint)));
         assertEquals(null, find(R.id.food_search_result_sel_recyclerview));
-    }
-
-    static void swipe(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        int x = view.getWidth() / 2;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0));
     }
 }

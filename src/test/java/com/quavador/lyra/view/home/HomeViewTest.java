@@ -1,14 +1,13 @@
 package com.quavador.lyra.view.home;
 
+import static com.quavador.lyra.daemon.standin.Screen.find;
+import static com.quavador.lyra.daemon.standin.Screen.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -26,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 
 /** The home (interactive) card driven by the daemon's home UI server, through the app's unit and window manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,21 +44,6 @@ public class HomeViewTest {
     public void setUp() {
         StandIn.awaitReady();
         home = StandIn.ui("ui.home");
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static View find(int id) {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            View found = window.findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The line the card's sliding text view shows, or null when the card is not on screen. */

@@ -1,9 +1,9 @@
 package com.quavador.lyra.view.media;
 
-import static com.quavador.lyra.view.ViewsaScreen.push;
-import static com.quavador.lyra.view.ViewsaScreen.shown;
-import static com.quavador.lyra.view.ViewsaScreen.texts;
-import static com.quavador.lyra.view.ViewsaScreen.ui;
+import static com.quavador.lyra.daemon.standin.Screen.push;
+import static com.quavador.lyra.daemon.standin.Screen.settle;
+import static com.quavador.lyra.daemon.standin.Screen.shown;
+import static com.quavador.lyra.daemon.standin.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
-import com.quavador.lyra.view.ViewsaScreen;
 import com.quavador.lyra.view.alarm.R;
 import com.quavador.lyraview.windowmanager.AIWindowManagerImpl;
 import com.quavador.lyraview.windowmanager.view.AutoWindowMainView;
@@ -49,7 +48,7 @@ public class MediaViewTest {
 
     private static void click(NewsPlayView bar, int id) {
         bar.findViewById(id).performClick();
-        ViewsaScreen.settle();
+        settle();
     }
 
     @Test
@@ -68,11 +67,11 @@ public class MediaViewTest {
         assertEquals("午间新闻|正在加载...|下一条|退出", texts(bar));
         assertEquals(R.drawable.bg_playinfo_play, pauseIcon(bar));
         click(bar, R.id.iv_playinfo_pause);
-        assertEquals("[newsPause, newsNext, newsPlay]", ui("ui.news").actions().toString());
+        assertEquals("[newsPause, newsNext, newsPlay]", StandIn.ui("ui.news").actions().toString());
 
         click(bar, R.id.iv_playinfo_exit);
         assertNull(shown(NewsPlayView.class));
-        assertEquals("newsExit", ui("ui.news").actions().get(3));
+        assertEquals("newsExit", StandIn.ui("ui.news").actions().get(3));
 
         push("ui.news", "showNewsView");
         assertNotNull(shown(NewsPlayView.class));

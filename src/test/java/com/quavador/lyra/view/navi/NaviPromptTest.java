@@ -1,10 +1,11 @@
 package com.quavador.lyra.view.navi;
 
-import static com.quavador.lyra.view.navi.NaviScreen.*;
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.quavador.lyra.daemon.standin.StandIn;
@@ -48,7 +49,7 @@ public class NaviPromptTest {
     private static int naviTipsShown() {
         int shown = 0;
         for (String tip : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.navi_scene_tips)) {
-            shown += texts().contains("|“" + tip + "”") ? 1 : 0;
+            shown += screen().contains("|“" + tip + "”") ? 1 : 0;
         }
         return shown;
     }
@@ -60,8 +61,8 @@ public class NaviPromptTest {
         idle(1000);
         StandIn.ui("ui.navi").push("jumpNaviIni");
         idle(500);
-        assertTrue(texts(), naviTipsShown() >= 3);
-        assertFalse(texts().contains("店1"));
+        assertTrue(screen(), naviTipsShown() >= 3);
+        assertFalse(screen().contains("店1"));
     }
 
     @Test
@@ -70,17 +71,17 @@ public class NaviPromptTest {
         idle(500);
         StandIn.ui("ui.navi").push("addPromptItem");
         idle(500);
-        assertTrue(texts(), naviTipsShown() >= 3);
+        assertTrue(screen(), naviTipsShown() >= 3);
         StandIn.ui("ui.navi").push("removePromptItem");
         idle(500);
-        assertEquals(texts(), 0, naviTipsShown());
+        assertEquals(screen(), 0, naviTipsShown());
     }
 
     @Test
     public void notificationIsShownSpokenAndAnsweredByTapVoiceBackOrTimeout() throws Exception {
         // type 2: the strategy's question, spoken; its command words come 1 s later; a tap on 确定 confirms
         notification(2, "DrivingHighWay");
-        assertTrue(texts(), texts().contains("|是否切换为高速优先路线？|确定|取消"));
+        assertTrue(screen(), screen().contains("|是否切换为高速优先路线？|确定|取消"));
         assertTrue(StandIn.speech().spoken().contains("是否切换为高速优先路线？"));
         idle(1000);
         assertTrue(StandIn.speech().commandWords().containsAll(java.util.Arrays.asList("确定", "取消")));
@@ -88,7 +89,7 @@ public class NaviPromptTest {
         positive.performClick();
         idle(500);
         assertEquals(selection(2, "confirm", "DrivingHighWay"), actions().get(actions().size() - 1));
-        assertFalse(texts().contains("高速优先"));
+        assertFalse(screen().contains("高速优先"));
         assertFalse(StandIn.speech().commandWords().contains("确定"));
 
         // type 3 adds the word 继续导航, which confirms
@@ -100,7 +101,7 @@ public class NaviPromptTest {
 
         // type 1: 取消 by voice cancels
         notification(1, "");
-        assertTrue(texts().contains("|是否关闭导航？"));
+        assertTrue(screen().contains("|是否关闭导航？"));
         idle(1000);
         StandIn.speech().triggerCommand("取消");
         idle(500);
@@ -109,7 +110,7 @@ public class NaviPromptTest {
         // type 4: BACK cancels
         notification(4, "");
         idle(500);
-        back();
+        key(top(), KeyEvent.KEYCODE_BACK);
         idle(500);
         assertEquals(selection(4, "cancel", null), actions().get(actions().size() - 1));
 
@@ -118,13 +119,13 @@ public class NaviPromptTest {
         notification(1, "");
         StandIn.ui("ui.navi").push("dismissNaviNotification", 4);
         idle(7000);
-        assertTrue(texts().contains("|是否关闭导航？"));
+        assertTrue(screen().contains("|是否关闭导航？"));
         idle(1500);
-        assertFalse(texts().contains("是否关闭导航"));
+        assertFalse(screen().contains("是否关闭导航"));
         notification(3, "");
         StandIn.ui("ui.navi").push("dismissNaviNotification", 3);
         idle(500);
-        assertFalse(texts().contains("是否继续导航"));
+        assertFalse(screen().contains("是否继续导航"));
         assertEquals(sent, actions().size());
     }
 }

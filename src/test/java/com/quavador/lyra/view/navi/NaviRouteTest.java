@@ -1,6 +1,6 @@
 package com.quavador.lyra.view.navi;
 
-import static com.quavador.lyra.view.navi.NaviScreen.*;
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +42,7 @@ public class NaviRouteTest {
     public void noResultDestinationAndCountdownConfirmTheRoute() throws Exception {
         StandIn.ui("ui.navi").push("showLoadView", "noresult");
         idle(500);
-        assertTrue(texts(), texts().contains("|没有找到相关地点"));
+        assertTrue(screen(), screen().contains("|没有找到相关地点"));
 
         // a result list, then the chosen destination packs the dialog away
         StandIn.ui("ui.navi").push("showSearchResultView", searchResult(0, 0, 2, "店"));
@@ -54,15 +54,15 @@ public class NaviRouteTest {
         // a new result unpacks it
         StandIn.ui("ui.navi").push("showSearchResultView", searchResult(0, 0, 3, "馆"));
         idle(1000);
-        assertTrue(texts().contains("|馆3|"));
+        assertTrue(screen().contains("|馆3|"));
 
         // route planned: an 8 s countdown, then the route is confirmed and the interaction ends
         StandIn.ui("ui.navi").push("showRoutePathSelectGuide", 0);
         StandIn.ui("ui.navi").push("dealRouteCodeDownTask", "reset");
         idle(100);
-        assertTrue(texts(), texts().contains("|8秒后开始导航"));
+        assertTrue(screen(), screen().contains("|8秒后开始导航"));
         idle(3000);
-        assertTrue(texts(), texts().contains("|5秒后开始导航"));
+        assertTrue(screen(), screen().contains("|5秒后开始导航"));
         assertFalse(actions().contains("routePathConfirm"));
         idle(5000);
         assertEquals("routePathConfirm", actions().get(actions().size() - 1));
@@ -75,7 +75,7 @@ public class NaviRouteTest {
         StandIn.ui("ui.navi").push("showRoutePathSelectGuide", 100);
         StandIn.ui("ui.navi").push("dealRouteCodeDownTask", "reset");
         idle(100);
-        assertTrue(texts(), texts().contains("|8秒后取消"));
+        assertTrue(screen(), screen().contains("|8秒后取消"));
         idle(8000);
         assertEquals("onGlobalExit false", actions().get(actions().size() - 1));
 
@@ -85,7 +85,7 @@ public class NaviRouteTest {
         StandIn.ui("ui.navi").push("dealRouteCodeDownTask", "remove");
         idle(9000);
         assertEquals(1, actions().size());
-        assertFalse(texts().contains("秒后取消"));
+        assertFalse(screen().contains("秒后取消"));
 
         // park recommend: the result only packs the dialog; its end stops the interaction and closes the window
         StandIn.ui("ui.navi").push("showSearchResultView", searchResult(400, 0, 3, "停车场"));

@@ -1,12 +1,13 @@
 package com.quavador.lyra.view.navi;
 
-import static com.quavador.lyra.view.navi.NaviScreen.*;
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class NaviSearchResultTest {
         assertTrue(actions().get(actions().size() - 1).contains("\"name\":\"店2\""));
 
         // a marker tap selects that POI on the map and in the list
-        MapView mapView = find(MapView.class);
+        MapView mapView = shown(MapView.class);
         Marker third = map().getMapScreenMarkers().get(2);
         Point p = map().getProjection().toScreenLocation(third.getPosition());
         tap(mapView, p.x, p.y - 10);
@@ -95,11 +96,11 @@ public class NaviSearchResultTest {
         StandIn.ui("ui.navi").push("onListDataUpdate", searchResult(0, 2, 7, "店"));
         idle(2000);
         assertEquals(Arrays.asList(at(7) + "*"), markers());
-        assertTrue(texts().contains("|店7|"));
+        assertTrue(screen().contains("|店7|"));
         assertEquals(actionsBefore, actions().size());
 
         // BACK on the main window closes it and ends the interaction (AutoWindowMainView keeps the key to itself)
-        back();
+        key(top(), KeyEvent.KEYCODE_BACK);
         idle(1000);
         assertNull(find(R.id.navi_search_result_sel_recyclerview));
         assertTrue(StandIn.speech().stopReasons().toString(), StandIn.speech().stopReasons().contains("LyraWindowMainView#onKeyDown"));

@@ -1,6 +1,6 @@
 package com.quavador.lyra.view.navi;
 
-import static com.quavador.lyra.view.navi.NaviScreen.*;
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,6 +1,6 @@
 package com.quavador.lyra.view.navi;
 
-import static com.quavador.lyra.view.navi.NaviScreen.*;
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +49,7 @@ public class NaviTipCardTest {
 
     /** A finger tap on card i, through the tip card view. */
     private static void tapCard(RecyclerView cards, int i) {
-        View tips = find(AINaviStartedTipCardView.class);
+        View tips = shown(AINaviStartedTipCardView.class);
         int[] at = new int[2];
         int[] origin = new int[2];
         card(cards, i).getLocationInWindow(at);
@@ -88,7 +88,7 @@ public class NaviTipCardTest {
         StandIn.ui("ui.navi").push("showStartedNaviGuideTips", new JSONArray().put("打开路况").toString(),
                 new JSONObject().put("latitude", 31.2).put("longitude", 121.4).toString());
         idle(3500);
-        WebView web = find(WebView.class);
+        WebView web = shown(WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/driving_track.html?lng=121.4&lat=31.2"));
 
         // navigation ended: the page is asked for the track; it shows the card when it has one (90021), hides it on 90110

@@ -1,23 +1,18 @@
 package com.quavador.lyra.view.phone;
 
+import static com.quavador.lyra.daemon.standin.Screen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.quavador.lyra.daemon.standin.StandIn;
@@ -31,11 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,85 +49,8 @@ public class PhoneViewTest {
         idle(0);
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static List<String> actions() {
         return StandIn.ui("ui.phone").actions();
-    }
-
-    static List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
-    }
-
-    /** Visible texts of all windows, in order. */
-    static String screen() {
-        StringBuilder out = new StringBuilder();
-        for (View w : windows()) {
-            texts(w, out);
-        }
-        return out.toString();
-    }
-
-    private static void texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append('|').append(((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(int id) {
-        for (View w : windows()) {
-            View found = w.findViewById(id);
-            if (found != null && found.isShown()) {
-                return (T) found;
-            }
-        }
-        return null;
-    }
-
-    static View withText(String text) {
-        for (View w : windows()) {
-            View found = withText(w, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void key(View target, int code) {
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        idle(0);
     }
 
     static String contacts(int n) {
@@ -162,7 +76,7 @@ public class PhoneViewTest {
         assertFalse(screen().contains("蓝牙未连接"));
 
         push("onDisplayConnectTips", "MyCar");
-        withText("不需要").performClick();
+        find("不需要").performClick();
         idle(0);
         assertEquals("setNeedResumeDial false", actions().get(2));
         assertFalse(screen().contains("蓝牙未连接"));
@@ -171,12 +85,12 @@ public class PhoneViewTest {
     @Test
     public void syncTipsShowTheGuidePagerThenTheStates() {
         push("onDisplaySyncStateTips", "connecting");
-        ViewPager pager = view(R.id.sync_contact_tip_vp);
+        ViewPager pager = find(R.id.sync_contact_tip_vp);
         assertEquals(Integer.MAX_VALUE, pager.getAdapter().getCount());
         int first = pager.getCurrentItem();
         assertEquals(Integer.MAX_VALUE / 2 - 1, first);
-        View dot0 = view(R.id.indicator_iv_0);
-        View dot1 = view(R.id.indicator_iv_1);
+        View dot0 = find(R.id.indicator_iv_0);
+        View dot1 = find(R.id.indicator_iv_1);
         assertEquals(R.drawable.ic_viewpager_indicator_focus, shadowOf(dot0.getBackground()).getCreatedFromResId());
         idle(2100);
         assertEquals(first + 1, pager.getCurrentItem());
@@ -191,7 +105,7 @@ public class PhoneViewTest {
     @Test
     public void bluetoothAuthTipPutsTheIconIntoItsText() {
         push("onDisplayAuthTips");
-        TextView tips = view(R.id.tv_phone_dialog_tips);
+        TextView tips = find(R.id.tv_phone_dialog_tips);
         Spanned text = (Spanned) tips.getText();
         ImageSpan[] spans = text.getSpans(0, text.length(), ImageSpan.class);
         assertEquals(1, spans.length);
@@ -202,7 +116,7 @@ public class PhoneViewTest {
     public void contactListPagesTapsAndGoesBack() throws InterruptedException {
         push("onDisplayContacts", contacts(6), 0);
         idle(500);
-        RecyclerView list = view(R.id.navi_search_result_sel_recyclerview);
+        RecyclerView list = find(R.id.navi_search_result_sel_recyclerview);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("|1|上海 联通|联系人0|13900000000|2|上海 联通|联系人1|13900000001"
                 + "|3|上海 联通|联系人2|13900000002|4|上海 联通|联系人3|13900000003", page(list));
@@ -219,13 +133,13 @@ public class PhoneViewTest {
         // the user swipes back a page: the page change goes to the daemon (it counts as the user's only more
         // than 1 s of wall-clock time after the daemon's change)
         Thread.sleep(1100);
-        swipe(list, +200);
+        drag(list, list.getWidth() / 2f, list.getHeight() / 2f, list.getWidth() / 2f, list.getHeight() / 2f + 200, 100);
         idle(1000);
         assertEquals(0, lm.findFirstVisibleItemPosition());
         assertTrue(actions().toString(), actions().contains("updatePage false 1 0"));
 
         // a tap confirms the call
-        ((View) withText("联系人1").getParent()).performClick();
+        ((View) find("联系人1").getParent()).performClick();
         idle(200);
         assertTrue(actions().get(actions().size() - 1), actions().get(actions().size() - 1).startsWith("confirmOutgoingCall {"));
         assertTrue(actions().get(actions().size() - 1).contains("联系人1"));
@@ -250,10 +164,10 @@ public class PhoneViewTest {
     public void outgoingCallBarCountsDownDialsAndEnds() throws Exception {
         push("onDisplayOutgoingRing", ZHANG);
         assertTrue(screen(), screen().contains("|张三|北京 移动|拨号|取消"));
-        assertEquals(0, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress());
+        assertEquals(0, ((RoundProgressBar) find(R.id.progress_phone_call_positive)).getProgress());
         daemonSpeaksToTheEnd();
         idle(4000);
-        assertEquals(40, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress(), 1);
+        assertEquals(40, ((RoundProgressBar) find(R.id.progress_phone_call_positive)).getProgress(), 1);
         idle(4200);
         assertTrue(last(), last().startsWith("confirmOutgoingCall {\"originalName\":\"张三\""));
 
@@ -261,7 +175,7 @@ public class PhoneViewTest {
         assertFalse(screen().contains("张三"));
         push("onDisplayDialing", ZHANG);
         assertTrue(screen(), screen().contains("|张三|北京 移动正在呼叫…|取消"));
-        View cancel = withText("取消");
+        View cancel = find("取消");
         assertFalse(cancel.isEnabled());
         idle(3000);
         assertTrue(cancel.isEnabled());
@@ -271,7 +185,7 @@ public class PhoneViewTest {
         push("onDisplayOnThePhone");
         idle(3100);
         assertTrue(screen(), screen().contains("|张三|00:00:03"));
-        view(R.id.iv_phone_call_negative).performClick();
+        find(R.id.iv_phone_call_negative).performClick();
         assertEquals("hangUp", last());
 
         push("onDisplayPhoneEnd");
@@ -281,7 +195,7 @@ public class PhoneViewTest {
 
         push("onDisplayOutgoingFailed");
         assertTrue(screen(), screen().contains("|张三|北京 移动呼叫失败|重拨|取消"));
-        withText("重拨").performClick();
+        find("重拨").performClick();
         assertTrue(last(), last().startsWith("redial {\"originalName\":\"张三\""));
     }
 
@@ -289,16 +203,16 @@ public class PhoneViewTest {
     public void incomingCallBarAnswersRejectsAndShowsTheBlockedCall() {
         push("onDisplayIncomingRing", ZHANG, "3", "harass");
         assertTrue(screen(), screen().contains("|张三|北京 移动（3人标记）|接听|取消"));
-        View bar = view(R.id.layout_phone_call_full_bar);
+        View bar = find(R.id.layout_phone_call_full_bar);
         assertEquals(R.drawable.aidialog_phone_incoming_red_bg, shadowOf(bar.getBackground()).getCreatedFromResId());
-        withText("接听").performClick();
+        find("接听").performClick();
         assertTrue(last(), last().startsWith("acceptIncomingCall {\"originalName\":\"张三\""));
-        withText("取消").performClick();
+        find("取消").performClick();
         assertTrue(last(), last().startsWith("rejectIncomingCall {\"originalName\":\"张三\""));
 
         push("onDisplayIncomingRing", ZHANG, "0", "yellowpage");
         assertEquals(R.drawable.aidialog_phone_incoming_orange_bg,
-                shadowOf(view(R.id.layout_phone_call_full_bar).getBackground()).getCreatedFromResId());
+                shadowOf(find(R.id.layout_phone_call_full_bar).getBackground()).getCreatedFromResId());
 
         push("onDisplayIncomingReject", ZHANG, "0", "interceptor");
         assertTrue(screen(), screen().contains("|张三|北京 移动已拒接|已拦截骚扰来电"));
@@ -312,17 +226,17 @@ public class PhoneViewTest {
         push("onDisplayDialing", ZHANG);
         assertTrue(screen(), screen().contains("蓝牙未连接") && screen().contains("正在呼叫"));
         // the call bar swallows BACK while dialing
-        key(withText("张三").getRootView(), KeyEvent.KEYCODE_BACK);
+        key(find("张三").getRootView(), KeyEvent.KEYCODE_BACK);
         assertTrue(screen().contains("正在呼叫"));
         push("onDismissPhoneWindow");
         assertFalse(screen(), screen().contains("蓝牙未连接") || screen().contains("正在呼叫"));
 
         // BACK and the car's key 1002 close the prompt and stop a resumed dial
         push("onDisplayConnectTips", "MyCar");
-        key(withText("蓝牙未连接").getRootView(), KeyEvent.KEYCODE_BACK);
+        key(find("蓝牙未连接").getRootView(), KeyEvent.KEYCODE_BACK);
         assertFalse(screen().contains("蓝牙未连接"));
         push("onDisplaySyncStateTips", "syncing");
-        key(withText("联系人同步中").getRootView(), 1002);
+        key(find("联系人同步中").getRootView(), 1002);
         assertFalse(screen().contains("联系人同步中"));
         assertEquals("[setNeedResumeDial false, setNeedResumeDial false]", actions().toString());
 
@@ -345,13 +259,13 @@ public class PhoneViewTest {
     public void aFullPageGetsNoPaddingAndANewListOnTheSamePageIsShown() {
         push("onDisplayContacts", contacts(8), 1);
         idle(1000);
-        RecyclerView list = view(R.id.navi_search_result_sel_recyclerview);
+        RecyclerView list = find(R.id.navi_search_result_sel_recyclerview);
         assertEquals(8, list.getAdapter().getItemCount());
         assertTrue(page(list), page(list).contains("联系人7"));
         // another search answered on the page already shown
         push("onDisplayContacts", "[" + ZHANG + "," + ZHANG.replace("张三", "李四") + "]", 1);
         idle(1000);
-        list = view(R.id.navi_search_result_sel_recyclerview);
+        list = find(R.id.navi_search_result_sel_recyclerview);
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(page(list), page(list).startsWith("|1|北京 移动|张三|13800000001|2|北京 移动|李四|"));
     }
@@ -364,13 +278,13 @@ public class PhoneViewTest {
         StandIn.speech().speak("daemon_tts2", "请说拨号或取消");
         StandIn.speech().finishSpeaking();
         idle(9000);
-        assertEquals(0, ((RoundProgressBar) view(R.id.progress_phone_call_positive)).getProgress());
+        assertEquals(0, ((RoundProgressBar) find(R.id.progress_phone_call_positive)).getProgress());
         assertTrue(actions().isEmpty());
 
         push("onDisplayOutgoingRing", ZHANG);
         daemonSpeaksToTheEnd();
         idle(3000);
-        withText("取消").performClick();
+        find("取消").performClick();
         idle(6000);
         assertEquals("[cancelOutgoingCall]", actions().toString());
         assertFalse(screen().contains("张三"));
@@ -390,20 +304,11 @@ public class PhoneViewTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.getTop() >= 0 && row.getBottom() <= list.getHeight()) {
-                texts(row, out);
+                for (String text : textList(row)) {
+                    out.append('|').append(text);
+                }
             }
         }
         return out.toString();
-    }
-
-    /** Finger drag by dy pixels (positive = down, towards earlier rows). */
-    static void swipe(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

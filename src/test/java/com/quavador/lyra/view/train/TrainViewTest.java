@@ -1,10 +1,11 @@
 package com.quavador.lyra.view.train;
 
-import static com.quavador.lyra.view.ViewsaScreen.page;
-import static com.quavador.lyra.view.ViewsaScreen.push;
-import static com.quavador.lyra.view.ViewsaScreen.shown;
-import static com.quavador.lyra.view.ViewsaScreen.texts;
-import static com.quavador.lyra.view.ViewsaScreen.ui;
+import static com.quavador.lyra.daemon.standin.Screen.drag;
+import static com.quavador.lyra.daemon.standin.Screen.page;
+import static com.quavador.lyra.daemon.standin.Screen.push;
+import static com.quavador.lyra.daemon.standin.Screen.settle;
+import static com.quavador.lyra.daemon.standin.Screen.shown;
+import static com.quavador.lyra.daemon.standin.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.widget.ListView;
 
 import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
-import com.quavador.lyra.view.ViewsaScreen;
 import com.quavador.lyra.view.alarm.R;
 
 import org.junit.Before;
@@ -61,15 +61,16 @@ public class TrainViewTest {
         assertEquals("G0|4小时30分|08:00|北京南|12:30|上海虹桥|二等座|¥553|12张|一等座|¥933|3张", texts(firstPage.getChildAt(0)));
         assertEquals("北京|→|上海|01月05日", texts(result).substring(0, 14));
 
-        ViewsaScreen.drag(pager, 100, 200, 100, 20);
+        drag(pager, 100, 200, 100, 20, 100);
+        settle();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("[setPageTurn 1]", ui("ui.train").actions().toString());
+        assertEquals("[setPageTurn 1]", StandIn.ui("ui.train").actions().toString());
 
         push("ui.train", "voicePageTurn", 2);
         assertEquals(2, pager.getCurrentItem());
         // 10 trains: at most 3 pages of 3, the last page starts with the seventh train
         assertTrue(texts(((ViewGroup) page(pager)).getChildAt(0)).startsWith("G6|4小时30分|08:06|"));
-        assertEquals(1, ui("ui.train").actions().size());
+        assertEquals(1, StandIn.ui("ui.train").actions().size());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.quavador.lyra.view.weather;
 
-import static com.quavador.lyra.view.ViewsaScreen.push;
-import static com.quavador.lyra.view.ViewsaScreen.shown;
-import static com.quavador.lyra.view.ViewsaScreen.texts;
+import static com.quavador.lyra.daemon.standin.Screen.push;
+import static com.quavador.lyra.daemon.standin.Screen.shown;
+import static com.quavador.lyra.daemon.standin.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

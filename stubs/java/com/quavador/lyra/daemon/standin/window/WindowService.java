@@ -30,7 +30,6 @@ public class WindowService extends Service {
     private static final String TAG = "StandInWindowService";
     public static final int MSG_DISMISS_ALL = 1001;
     public static final int MSG_SYNC_TOP = 1002;
-    public static final int MSG_SHOW_STATE = 1003;
     public static final int MSG_DISMISS_STABLE = 1004;
 
     private final Map<String, Messenger> mMessengers = new LinkedHashMap<>();

@@ -36,10 +36,6 @@ public class DuiHawk {
         }
     }
 
-    public void removeOnSpeechReadyListener(OnSpeechReadyListener listener) {
-        listeners.remove(listener);
-    }
-
     /**
      * 宿主进程重新启动时清空状态和监听者。
      */

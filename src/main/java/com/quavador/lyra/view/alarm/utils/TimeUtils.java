@@ -37,7 +37,7 @@ public class TimeUtils {
 
     /**
      * Formats a second-based utc relative to local midnight today: 今天, 明天 or 后天 plus 上午/下午 and,
-     * when addTime is set, "HH:mm"; later times get "yyyyMMdd HH:mm". Returns "" only if parsing
+     * when addTime is set, "HH:mm"; earlier and later times get "yyyyMMdd HH:mm". Returns "" only if parsing
      * today's date fails.
      */
     public static String covertToStrDate(long utc, boolean addTime) {

@@ -31,10 +31,6 @@ public class FlyBorderView extends View implements ViewTreeObserver.OnGlobalFocu
         }
     };
 
-    public FlyBorderView(Context context) {
-        this(context, null);
-    }
-
     public FlyBorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

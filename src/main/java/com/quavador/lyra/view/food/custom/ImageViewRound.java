@@ -16,10 +16,6 @@ public class ImageViewRound extends ImageView {
     private int mType = 0;
     private int mRoundRadius = 0;
 
-    public ImageViewRound(Context context) {
-        this(context, null);
-    }
-
     public ImageViewRound(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,8 +2,6 @@ package com.quavador.uiintegrate.uicontract.food.bean;
 
 import com.quavador.uiintegrate.uicontract.hotel.bean.Hotel;
 
-import org.json.JSONObject;
-
 /**
  * 餐厅: 字段、JSON key 及解析规则与 {@link Hotel} 相同.
  */
@@ -14,9 +12,5 @@ public class Restaurant extends Hotel {
 
     public Restaurant(String duiData) {
         super(duiData);
-    }
-
-    public Restaurant(JSONObject jo) {
-        super(jo);
     }
 }
