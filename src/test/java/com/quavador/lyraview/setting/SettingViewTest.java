@@ -162,7 +162,8 @@ public class SettingViewTest {
         SeekBar thresh = page.findViewById(R.id.speech_thresh_sb);
         thresh.setProgress(8);
         shadowOf(thresh).getOnSeekBarChangeListener().onStopTrackingTouch(thresh);
-        for (int i = 0; i < 100 && StandIn.speech().ttsSpeed() != 1.5f; i++) {
+        // both writes run on the view's background thread, the threshold after the speed
+        for (int i = 0; i < 100 && StandIn.settings().get("speech.wakeup.coefficient") == null; i++) {
             Thread.sleep(20);
         }
         assertEquals(1.5f, StandIn.speech().ttsSpeed(), 0f);
