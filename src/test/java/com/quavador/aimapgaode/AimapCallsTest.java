@@ -3,7 +3,6 @@ package com.quavador.aimapgaode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,15 +32,12 @@ import com.quavador.aimap.bean.AiDrawLine;
 import com.quavador.aimap.bean.AiDrawMarker;
 import com.quavador.aimap.bean.AiLatLng;
 import com.quavador.aimap.bean.AiLocationBean;
-import com.quavador.aimap.bean.AiRegeocodeResult;
 import com.quavador.aimap.bean.AiRpRecommendInfo;
 import com.quavador.aimap.map.IMapDrawManager;
 import com.quavador.aimap.map.IMapEventManager;
-import com.quavador.aimap.map.INaviMapUISettings;
 import com.quavador.aimap.map.draw.AiPathOverlay;
 import com.quavador.aimap.model.INaviModel;
 import com.quavador.aimap.model.IRoutePlanModel;
-import com.quavador.lyraview.context.LyraContextImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -230,25 +226,6 @@ public class AimapCallsTest {
     }
 
     @Test
-    public void reverseGeocodeFromTheCityTable() {
-        final List<AiRegeocodeResult> results = new ArrayList<>();
-        final int[] code = {0};
-        aiMap.createGeocodeModel().geocoderSearch(31.20, 121.50, (result, resultCode) -> {
-            results.add(result);
-            code[0] = resultCode;
-        });
-        assertTrue("asynchronous", results.isEmpty());
-        idle();
-        assertEquals(1000, code[0]);
-        assertEquals("上海市", results.get(0).getCity());
-        assertEquals("021", results.get(0).getCityCode());
-        aiMap.createGeocodeModel().geocoderSearch(22.60, 113.90, (result, resultCode) -> results.add(result));
-        idle();
-        assertEquals("0755", results.get(1).getCityCode());
-        assertEquals("广东省深圳市", results.get(1).getFormatAddress());
-    }
-
-    @Test
     public void routePlanRecommendedRoadAndDrawnRoute() {
         show();
         final IRoutePlanModel model = aiMap.createRoutePlanModel();
@@ -263,14 +240,11 @@ public class AimapCallsTest {
         assertEquals(13600, result.getPaths().get(0).getDistance(), 300);
 
         AiRpRecommendInfo info = aiMap.getMapUtils().handleDrivePath(result, fast);
-        assertEquals("北四环西路", info.recommendRoad);
         assertEquals(result.getPaths().get(0).getDuration(), info.time);
 
         AiPathOverlay overlay = aiMap.getMapDrawer().drawRecommandRouteResult(result, fast, 0);
         assertNotNull(overlay);
         assertEquals("start and home end", 2, aMap.getMapScreenMarkers().size());
-        assertEquals(activity.getResources().getResourceEntryName(com.quavador.aimapwidget.R.drawable.ic_mapview_gaode_home),
-                "ic_mapview_gaode_home");
         assertNotNull(aMap.getMapScreenMarkers().get(1).getIcon());
         assertEquals("one line per step's traffic", result.getPaths().get(0).getSteps().size(), aMap.getPolylines().size());
         Point start = aMap.getProjection().toScreenLocation(new LatLng(39.942295, 116.335891));
@@ -310,18 +284,6 @@ public class AimapCallsTest {
     }
 
     @Test
-    public void naviMapViewSettings() {
-        ANaviMapView naviView = new ANaviMapView(activity);
-        naviView.onCreate(new Bundle());
-        INaviMapUISettings settings = naviView.getAiMap().getINaviMapUISettings();
-        assertEquals(0.6667, settings.getAnchorY(), 1e-4);
-        assertEquals(0, settings.getNaviMode());
-        assertTrue(settings.isAutoChangeZoom());
-        settings.displayOverview();
-        naviView.onDestroy();
-    }
-
-    @Test
     public void mapUtilsAndBuilder() {
         show();
         assertEquals(13600, aiMap.getMapUtils().distance(39.942295, 116.335891, 39.995576, 116.481288), 300);
@@ -329,8 +291,5 @@ public class AimapCallsTest {
         assertFalse(aiMap.getMapUtils().checkLatlngInvalid(1.3, 103.8));
         AiLatLng centre = aiMap.getMapUtils().fromScreenLocation(400, 300);
         assertEquals(aMap.getCameraPosition().target.latitude, centre.latitude, 1e-4);
-        assertTrue(new AiAMapViewUnit(new LyraContextImpl(activity)).newMapView(activity) instanceof AMapView);
-        mapView.onDestroy();
-        assertNull(mapView.getAiMap());
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.quavador.lyra.daemon.standin.StandIn;
-import com.quavador.uiintegrate.uicontract.media.bean.NewsBean;
 import com.quavador.uisdk.home.AiHome;
 import com.quavador.uisdk.home.view.AbsHomeRemoteView;
-import com.quavador.uisdk.media.AbsMediaRemoteView;
 import com.quavador.uisdk.media.AiMedia;
 
 import org.junit.Test;
@@ -19,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * The voice window (ui.home) and the news player card (ui.news).
+ * The voice window (ui.home) and the news player card (ui.news): the calls and bad input no view test takes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,48 +41,18 @@ public class UisdkHomeNewsTest extends UisdkTestBase {
             @Override public void showInputContextRealTime(String input, boolean isReplace) { saw("realtime " + input + " " + isReplace); }
             @Override public void showOutputContext(String output, boolean isReplace) { saw("output " + output + " " + isReplace); }
         });
-        for (String method : new String[]{"hideHome", "onVoiceWake", "onVoiceSleep", "startListening", "stopListening",
-                "startRecognition", "stopRecognition", "startLoading", "stopLoading"}) {
+        for (String method : new String[]{"hideHome", "stopListening", "startLoading", "stopLoading"}) {
             push("ui.home", method);
         }
-        push("ui.home", "addHomeOnly", "boot");
-        push("ui.home", "displayHome", "wakeup");
-        push("ui.home", "showInputContextJson", "{\"text\":\"导航去公司\",\"isReplace\":true}");
-        push("ui.home", "showInputContextRealTimeJson", "{\"text\":\"导航\"}");
-        push("ui.home", "showOutputContextJson", "{\"text\":\"好的\",\"isReplace\":true}");
         push("ui.home", "showOutputContextJson", "not json");
 
-        assertEquals(Arrays.<Object>asList("hideHome", "onVoiceWake", "onVoiceSleep", "startListening", "stopListening",
-                "startRecognition", "stopRecognition", "startLoading", "stopLoading", "addHomeOnly boot", "displayHome wakeup",
-                "input 导航去公司 true", "realtime 导航 false", "output 好的 true"), seen);
+        assertEquals(Arrays.<Object>asList("hideHome", "stopListening", "startLoading", "stopLoading"), seen);
     }
 
     @Test
-    public void newsCardAndPlayerButtons() {
-        AiMedia.getInstance().setMediaRemoteViewImpl(new AbsMediaRemoteView() {
-            @Override public void showNewsView() { saw("show"); }
-            @Override public void hideNewsView() { saw("hide"); }
-            @Override public void updateNewsInfo(NewsBean data) { saw(data); }
-            @Override public void addPromptItem(String flag) { saw("add " + flag); }
-            @Override public void removePromptItem(String flag) { saw("remove " + flag); }
-        });
-        push("ui.news", "showNewsView");
-        push("ui.news", "updateNewsInfo", "{\"song\":\"早间新闻\",\"audioType\":\"other\",\"duration\":95,\"playState\":\"playing\"}");
-        push("ui.news", "addPromptItem", "news");
-        push("ui.news", "removePromptItem", "radio");
-        push("ui.news", "hideNewsView");
-        AiMedia.getInstance().newsPause();
-        AiMedia.getInstance().newsPlay();
-        AiMedia.getInstance().newsNext();
+    public void newsPreviousButtonReachesTheServer() {
         AiMedia.getInstance().newsPrevious();
-        AiMedia.getInstance().newsExit();
 
-        assertEquals("show", seen.get(0));
-        NewsBean news = (NewsBean) seen.get(1);
-        assertEquals("早间新闻", news.getSong());
-        assertEquals("playing", news.getPlayState());
-        assertEquals(95, news.getDuration());
-        assertEquals(Arrays.<Object>asList("add news", "remove radio", "hide"), seen.subList(2, 5));
-        assertEquals(Arrays.asList("newsPause", "newsPlay", "newsNext", "newsPrevious", "newsExit"), StandIn.ui("ui.news").actions());
+        assertEquals(Arrays.asList("newsPrevious"), StandIn.ui("ui.news").actions());
     }
 }

@@ -43,11 +43,7 @@ public class AMap {
     private float minZoom = 3f, maxZoom = 20f;
     private Point pointToCenter;
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled, customEnable, showText = true, showBuildings = true, showIndoor, myLocationEnabled;
-    private String customStylePath;
-    private int textZIndex;
-    private MyLocationStyle myLocationStyle;
-    private MyTrafficStyle trafficStyle;
+    private boolean trafficEnabled;
 
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -74,19 +70,15 @@ public class AMap {
     }
 
     public void setMapCustomEnable(boolean enable) {
-        customEnable = enable;
     }
 
     public void showMapText(boolean show) {
-        showText = show;
     }
 
     public void setCustomMapStylePath(String path) {
-        customStylePath = path;
     }
 
     public void setMapTextZIndex(int zIndex) {
-        textZIndex = zIndex;
     }
 
     public void setMaxZoomLevel(float zoom) {
@@ -98,7 +90,6 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
@@ -110,19 +101,15 @@ public class AMap {
     }
 
     public void showBuildings(boolean show) {
-        showBuildings = show;
     }
 
     public void showIndoorMap(boolean show) {
-        showIndoor = show;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMyTrafficStyle(MyTrafficStyle style) {
-        trafficStyle = style;
     }
 
     // ---- overlays

@@ -35,7 +35,7 @@ public class MapView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final GestureDetector detector;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean created, resumed, attached, loadPosted, loaded, destroyed, scrolled;
+    private boolean created, resumed, attached, loadPosted, destroyed, scrolled;
 
     public MapView(Context context) {
         super(context);
@@ -156,19 +156,13 @@ public class MapView extends View {
             loadPosted = true;
             handler.post(() -> {
                 if (!destroyed) {
-                    fireMapLoaded();
+                    loadMap();
                 }
             });
         }
     }
 
-    /** Test hook: delivers onMapLoaded now, unless it was delivered already. */
-    public void fireMapLoaded() {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
-        loadPosted = true;
+    private void loadMap() {
         if (aMap.getMapLoadedListener() != null) {
             aMap.getMapLoadedListener().onMapLoaded();
         }

@@ -7,10 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviLatLng;
-import com.amap.api.services.core.CityTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +82,9 @@ public class AMapNavi {
     /** Hook: a location fix, as the GPS would give it. */
     public void pushLocation(AMapNaviLocation location) {
         if (aimless && location != lastLocation) {
-            aimlessDistance += CityTable.distance(lastLocation.getCoord().getLatitude(), lastLocation.getCoord().getLongitude(),
-                    location.getCoord().getLatitude(), location.getCoord().getLongitude());
+            aimlessDistance += AMapUtils.calculateLineDistance(
+                    new LatLng(lastLocation.getCoord().getLatitude(), lastLocation.getCoord().getLongitude()),
+                    new LatLng(location.getCoord().getLatitude(), location.getCoord().getLongitude()));
         }
         lastLocation = location;
         final AimLessModeStat stat = aimless ? new AimLessModeStat(

@@ -497,7 +497,18 @@ public class AIWindowManagerImpl extends AbsWindowManager {
     @Override
     public boolean expandDialogView() {
         if (mMainView == null) return false;
-        mMainView.expandDialogView(true);
+        final AutoWindowMainView main = mMainView;
+        if (main.isLaidOut()) {
+            main.expandDialogView(true);
+        } else {
+            // 主窗口刚创建、尚未布局：布局后再展开，才能记下收起时要回到的宽度
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    main.expandDialogView(true);
+                }
+            });
+        }
         return true;
     }
 

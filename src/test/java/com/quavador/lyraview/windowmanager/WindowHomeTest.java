@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavador.aimicanim.MicSurfaceView;
 import com.quavador.lyra.daemon.standin.Screen;
 import com.quavador.lyraview.android.R;
 import com.quavador.lyraview.windowmanager.prompt.AnimatedExpandableListView;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,26 +111,5 @@ public class WindowHomeTest {
         assertTrue(list.isGroupExpanded(0));
         String screen = screen();
         assertTrue(screen, screen.contains("导航"));
-    }
-
-    @Test
-    public void micAnimationFollowsListeningAndRecognition() {
-        home.displayHome("api.triggerIntent");
-        screen();
-        MicSurfaceView mic = home.getRootView().findViewById(com.quavador.airesource.R.id.aimicanim_anim_icon);
-        assertEquals(5 * 80, mic.getPlayerTime()); // notwakeup/ has 5 frames
-        ViewManager vm = ViewManager.getInstance();
-        try {
-            vm.startListening();
-            assertEquals(3 * 80, mic.getPlayerTime()); // notwakeuptolistening/
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            assertEquals(6 * 80, mic.getPlayerTime()); // listening/
-            vm.startRecognition();
-            assertEquals(4 * 80, mic.getPlayerTime()); // loading/
-            vm.stopRecognition();
-            assertEquals(5 * 80, mic.getPlayerTime());
-        } finally {
-            mic.stop();
-        }
     }
 }

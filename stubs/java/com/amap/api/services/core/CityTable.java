@@ -2,6 +2,9 @@
 // service that can't run here. Called members only; see README "Map SDK stand-in".
 package com.amap.api.services.core;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+
 /**
  * Stand-in data: a small table of Chinese cities (name, city code, adcode, province, centre) that
  * answers the stand-in's reverse geocoding and offline-map look-ups in place of AMap's web service.
@@ -77,20 +80,13 @@ public final class CityTable {
         double bestDistance = MAX_DISTANCE_M;
         for (String row : ROWS) {
             String[] f = row.split(",");
-            double d = distance(lat, lng, Double.parseDouble(f[4]), Double.parseDouble(f[5]));
+            double d = AMapUtils.calculateLineDistance(new LatLng(lat, lng),
+                    new LatLng(Double.parseDouble(f[4]), Double.parseDouble(f[5])));
             if (d <= bestDistance) {
                 bestDistance = d;
                 best = f;
             }
         }
         return best;
-    }
-
-    /** Great-circle distance in metres. */
-    public static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 2 * 6371000d * Math.asin(Math.min(1d, Math.sqrt(h)));
     }
 }

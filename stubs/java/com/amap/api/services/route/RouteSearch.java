@@ -6,7 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.CityTable;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -75,8 +76,8 @@ public class RouteSearch {
             List<LatLonPoint> line = new ArrayList<>(points.subList(a, b + 1));
             float distance = 0;
             for (int i = 1; i < line.size(); i++) {
-                distance += (float) CityTable.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(),
-                        line.get(i).getLatitude(), line.get(i).getLongitude());
+                distance += AMapUtils.calculateLineDistance(new LatLng(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude()),
+                        new LatLng(line.get(i).getLatitude(), line.get(i).getLongitude()));
             }
             pathDistance += distance;
             TMC tmc = new TMC(TRAFFIC[s % TRAFFIC.length], line, Math.round(distance));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the speech daemon (package com.quavador.lyra.daemon, bind action com.quavador.action.ACCESSOR_SERVICE),
- * another program that this app talks to. It reuses the tree's host side (AccessorBinderPoolService with DuiHawk)
- * and serves the binder pool with the "setting" and "speech" servers below.
+ * another program that this app talks to. It reuses the tree's host side (AccessorBinderPoolService with DuiHawk),
+ * serves the binder pool with the "setting", "speech" and "system" servers below and the 14 UI servers (ui/), and
+ * marks its speech engine ready once they are up.
  */
 package com.quavador.lyra.daemon.standin;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.quavador.integrate.contract.LitProtocol;
+import com.quavador.ipc.internal.hawk.impl.DuiHawk;
 import com.quavador.ipc.service.AccessorBinderPoolService;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public class StandInDaemonService extends AccessorBinderPoolService {
         addAccessor(LitProtocol.BindingProtocol.SYSTEM, systemServer);
         // other stand-in servers register here
         com.quavador.lyra.daemon.standin.ui.StandInUiServer.registerAll();
+        DuiHawk.getInstance().setDialogReady(true);
     }
 
     @Override

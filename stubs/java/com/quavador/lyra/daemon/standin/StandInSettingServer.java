@@ -18,23 +18,22 @@ public class StandInSettingServer extends SettingServerInterface.Stub {
 
     private final Map<String, String> values = new ConcurrentHashMap<>();
     private final Map<KeysChangedInterface, List<String>> subscribers = new ConcurrentHashMap<>();
-    private final List<SettingCallbackInterface> callbacks = new CopyOnWriteArrayList<>();
 
     @Override
     public void registerCallback(String moduleName, String uid, SettingCallbackInterface cb) {
-        if (cb != null) {
-            callbacks.add(cb);
-        }
     }
 
     @Override
     public void unregisterCallback(String moduleName, String uid, SettingCallbackInterface cb) {
-        callbacks.remove(cb);
     }
 
     @Override
     public void setKey(String key, String newVal) throws RemoteException {
         StandInDaemonService.record("setting", key + "=" + newVal);
+        store(key, newVal);
+    }
+
+    private void store(String key, String newVal) throws RemoteException {
         String old = newVal == null ? values.remove(key) : values.put(key, newVal);
         for (Map.Entry<KeysChangedInterface, List<String>> entry : subscribers.entrySet()) {
             if (entry.getValue().contains(key)) {
@@ -57,11 +56,11 @@ public class StandInSettingServer extends SettingServerInterface.Stub {
     }
 
     /**
-     * Sets a value as the daemon's own settings would (test and start driver).
+     * Sets a value as the daemon's own settings would (test and start driver); it is not recorded as the app's.
      */
     public void put(String key, String value) {
         try {
-            setKey(key, value);
+            store(key, value);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }

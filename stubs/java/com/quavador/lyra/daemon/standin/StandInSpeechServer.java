@@ -1,6 +1,7 @@
 /*
  * Stand-in for the speech daemon's speech server (module "speech"): keeps what it is asked to speak, answers with
- * TTS begin callbacks and ends a TTS when told, keeps the command words it is given and triggers one by word.
+ * TTS begin callbacks and ends a TTS when told, speaks its own prompts, starts and ends its voice dialog, keeps the
+ * command words it is given and triggers one by word.
  */
 package com.quavador.lyra.daemon.standin;
 
@@ -9,6 +10,7 @@ import android.os.RemoteException;
 import com.quavador.integrate.contract.speech.CommandWakeUp;
 import com.quavador.integrate.contract.speech.SpeechCallbackInterface;
 import com.quavador.integrate.contract.speech.SpeechServerInterface;
+import com.quavador.integrate.contract.speech.listener.OnTtsPlayListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,14 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInSpeechServer extends SpeechServerInterface.Stub {
 
-    private static final int REASON_FINISH = 0;
-    private static final int REASON_INTERRUPTED = 1;
-
     private final List<SpeechCallbackInterface> callbacks = new CopyOnWriteArrayList<>();
     private final List<String> spoken = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> stopReasons = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, CommandWakeUp> commands = new ConcurrentHashMap<>();
     private volatile String playingId;
+    private int prompts;
     private volatile boolean inInteraction;
     private volatile float ttsSpeed = 1f;
 
@@ -53,22 +53,49 @@ public class StandInSpeechServer extends SpeechServerInterface.Stub {
     @Override
     public void speak(String id, String text) throws RemoteException {
         spoken.add(text);
-        String previous = playingId;
+        play(id);
+    }
+
+    /**
+     * The daemon speaks its own prompt, by the rules that speak has.
+     */
+    public void prompt() throws RemoteException {
+        play("daemon_prompt_" + ++prompts);
+    }
+
+    private void play(String id) throws RemoteException {
+        interrupt();
         playingId = id;
-        if (previous != null) {
-            for (SpeechCallbackInterface cb : callbacks) {
-                cb.onPlayEnd(previous, REASON_INTERRUPTED);
-            }
-        }
         for (SpeechCallbackInterface cb : callbacks) {
             cb.onPlayBeginning(id);
         }
     }
 
+    private void interrupt() throws RemoteException {
+        String previous = playingId;
+        playingId = null;
+        if (previous != null) {
+            for (SpeechCallbackInterface cb : callbacks) {
+                cb.onPlayEnd(previous, OnTtsPlayListener.REASON_INTERRUPTED);
+            }
+        }
+    }
+
+    /**
+     * Interrupts what plays and ends the voice dialog.
+     */
     @Override
     public void stopInteraction(String reason) throws RemoteException {
         stopReasons.add(reason);
         StandInDaemonService.record("speech", "stopInteraction " + reason);
+        interrupt();
+        endInteraction(reason);
+    }
+
+    /**
+     * The daemon's voice dialog ends.
+     */
+    public void endInteraction(String reason) throws RemoteException {
         if (inInteraction) {
             inInteraction = false;
             for (SpeechCallbackInterface cb : callbacks) {
@@ -148,7 +175,7 @@ public class StandInSpeechServer extends SpeechServerInterface.Stub {
         }
         try {
             for (SpeechCallbackInterface cb : callbacks) {
-                cb.onPlayEnd(id, REASON_FINISH);
+                cb.onPlayEnd(id, OnTtsPlayListener.REASON_FINISH);
             }
         } catch (RemoteException e) {
             throw new IllegalStateException(e);

@@ -15,7 +15,6 @@ import com.quavador.integrate.contract.internal.binder.AbstractMaintainableManag
 import com.quavador.integrate.contract.internal.binder.BinderPoolHolder;
 import com.quavador.integrate.contract.internal.util.AssetsUtil;
 import com.quavador.ipc.binder.AcquireResponse;
-import com.quavador.ipc.internal.hawk.impl.DuiHawk;
 import com.quavador.lyra.daemon.standin.ui.StandInUiServer;
 
 import org.robolectric.Robolectric;
@@ -39,8 +38,8 @@ public class StandIn {
     private static StandInDaemonService service;
 
     /**
-     * Installs the daemon package, starts a fresh stand-in daemon, registers it for the app's bind intent and marks
-     * its speech engine ready. A daemon left from an earlier start is gone (its binder is dead).
+     * Installs the daemon package, starts a fresh stand-in daemon, registers it for the app's bind intent (the daemon
+     * marks its speech engine ready). A daemon left from an earlier start is gone (its binder is dead).
      */
     public static void start(Application application) {
         app = application;
@@ -68,13 +67,11 @@ public class StandIn {
     }
 
     private static void launch() {
-        DuiHawk.getInstance().reset();
         service = Robolectric.setupService(StandInDaemonService.class);
         Intent intent = new Intent(ACTION).setPackage(AssetsUtil.readProp(app, "ro_host_package", DAEMON_PACKAGE));
         IBinder pool = service.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(DAEMON_PACKAGE, StandInDaemonService.class.getName()), pool);
-        DuiHawk.getInstance().setDialogReady(true);
     }
 
     public static StandInSpeechServer speech() {

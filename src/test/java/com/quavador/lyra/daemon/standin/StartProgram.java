@@ -73,10 +73,46 @@ public class StartProgram {
                 show(intent);
                 break;
             case "say":
-                StandIn.speech().triggerCommand(rest);
+                if (!StandIn.speech().triggerCommand(rest)) {
+                    System.out.println("    the daemon holds no command word '" + rest + "'");
+                }
+                break;
+            case "tts":
+                // "tts <text>": the daemon speaks its own prompt (its text goes to the speaker, not to the app)
+                StandIn.speech().prompt();
                 break;
             case "tts-end":
                 StandIn.speech().finishSpeaking();
+                break;
+            case "dialog":
+                if ("start".equals(rest)) {
+                    StandIn.speech().startInteraction("wakeup");
+                } else {
+                    StandIn.speech().endInteraction("dialog end");
+                }
+                break;
+            case "window":
+                com.quavador.lyra.daemon.standin.window.WindowStandIn.service().sendWindowMessage(
+                        RuntimeEnvironment.getApplication().getPackageName(), Integer.parseInt(words[1]),
+                        words.length > 2 ? words[2] : null);
+                break;
+            case "drag":
+                // "drag <text or id name> <dx> <dy>": a finger moves from the view's centre by dx, dy
+                String[] move = rest.split("\\s+");
+                String name = rest.replaceAll("\\s+\\S+\\s+\\S+$", "");
+                View dragged = Screen.find(name);
+                if (dragged == null) {
+                    System.out.println("    no view shows '" + name + "'");
+                } else {
+                    float x = dragged.getWidth() / 2f;
+                    float y = dragged.getHeight() / 2f;
+                    Screen.drag(dragged, x, y, x + Float.parseFloat(move[move.length - 2]),
+                            y + Float.parseFloat(move[move.length - 1]), 200);
+                }
+                break;
+            case "kill-daemon":
+                StandIn.killDaemon();
+                StandIn.awaitReady();
                 break;
             case "set":
                 StandIn.settings().put(words[1], words.length > 2 ? words[2] : "");

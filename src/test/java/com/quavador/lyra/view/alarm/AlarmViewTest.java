@@ -171,7 +171,7 @@ public class AlarmViewTest {
         assertNull(find(R.id.alarm_result_title_view));
         assertTrue(spoken().isEmpty());
 
-        StandIn.speech().stopInteraction("end");
+        StandIn.speech().endInteraction("end");
         idle(400);
         assertNull(find(R.id.alarm_result_title_view));
         idle(300);

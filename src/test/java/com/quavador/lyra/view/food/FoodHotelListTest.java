@@ -20,6 +20,7 @@ import com.quavador.lyra.daemon.standin.StandIn;
 import com.quavador.lyra.daemon.standin.StandInViewApplication;
 import com.quavador.lyra.daemon.standin.ui.StandInUiServer;
 import com.quavador.lyra.view.alarm.R;
+import com.quavador.ui.control.viewmanager.ViewManager;
 import com.quavador.widget.ratingbar.AiRatingBar;
 
 import org.json.JSONArray;
@@ -108,7 +109,9 @@ public class FoodHotelListTest {
 
     @Test
     public void hotelListShowsLikeTheRestaurants() throws Exception {
-        StandIn.ui("ui.hotel").push("showList", places("酒店", 4), 0, 0);
+        // a hotel without a usable lat is left out, as a restaurant would be
+        JSONArray hotels = new JSONArray(places("酒店", 4)).put(new JSONArray(places("无坐标", 1).replace("31.1", "")).getJSONObject(0));
+        StandIn.ui("ui.hotel").push("showList", hotels.toString(), 0, 0);
         idle(1000);
 
         RecyclerView list = (RecyclerView) find(R.id.hotel_search_result_sel_recyclerview);
@@ -128,6 +131,8 @@ public class FoodHotelListTest {
 
     @Test
     public void tapSwipeVoicePageAndMinimise() throws Exception {
+        // the list opens a new main window
+        ViewManager.getInstance().dismissAllWindow();
         StandInUiServer food = StandIn.ui("ui.food");
         food.push("showList", places("店", 9), 0, 0);
         idle(1000);
@@ -160,5 +165,6 @@ public class FoodHotelListTest {
         idle(500);
         assertFalse(screen().contains(RuntimeEnvironment.getApplication().getString(R.string.viewsb_food_hint)));
         assertEquals(null, find(R.id.food_search_result_sel_recyclerview));
+        assertTrue(find("rl_dialog_main_view").getWidth() > 0);
     }
 }

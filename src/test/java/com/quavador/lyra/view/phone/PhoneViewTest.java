@@ -174,7 +174,7 @@ public class PhoneViewTest {
         push("onDismissPhoneView");
         assertFalse(screen().contains("张三"));
         push("onDisplayDialing", ZHANG);
-        assertTrue(screen(), screen().contains("|张三|北京 移动正在呼叫…|取消"));
+        assertTrue(screen(), screen().contains("|张三|北京 移动\u00a0正在呼叫…|取消"));
         View cancel = find("取消");
         assertFalse(cancel.isEnabled());
         idle(3000);
@@ -194,13 +194,15 @@ public class PhoneViewTest {
         assertFalse(screen().contains("张三"));
 
         push("onDisplayOutgoingFailed");
-        assertTrue(screen(), screen().contains("|张三|北京 移动呼叫失败|重拨|取消"));
+        assertTrue(screen(), screen().contains("|张三|北京 移动\u00a0呼叫失败|重拨|取消"));
         find("重拨").performClick();
         assertTrue(last(), last().startsWith("redial {\"originalName\":\"张三\""));
     }
 
     @Test
     public void incomingCallBarAnswersRejectsAndShowsTheBlockedCall() {
+        // a bar that was dialing shows the ring's own buttons
+        push("onDisplayDialing", ZHANG);
         push("onDisplayIncomingRing", ZHANG, "3", "harass");
         assertTrue(screen(), screen().contains("|张三|北京 移动（3人标记）|接听|取消"));
         View bar = find(R.id.layout_phone_call_full_bar);
@@ -215,7 +217,7 @@ public class PhoneViewTest {
                 shadowOf(find(R.id.layout_phone_call_full_bar).getBackground()).getCreatedFromResId());
 
         push("onDisplayIncomingReject", ZHANG, "0", "interceptor");
-        assertTrue(screen(), screen().contains("|张三|北京 移动已拒接|已拦截骚扰来电"));
+        assertTrue(screen(), screen().contains("|张三|北京 移动\u00a0已拒接|已拦截骚扰来电"));
         idle(2000);
         assertFalse(screen().contains("张三"));
     }

@@ -33,15 +33,20 @@ public abstract class TypeAdapter<T> {
     }
 
     /**
-     * @return 可修改的列表，解析失败时为空列表；跳过空对象
+     * @return 可修改的列表，解析失败时为空列表；跳过空对象和数值无法解析的对象
      */
     public List<T> fromJsonArray(String json) {
         List<T> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
-                T value = deserialize(array.getJSONObject(i));
-                if (isEmpty(value)) {
+                T value;
+                try {
+                    value = deserialize(array.getJSONObject(i));
+                } catch (NumberFormatException e) {
+                    value = null;
+                }
+                if (value == null || isEmpty(value)) {
                     AILog.w(TAG, "fromJsonArray: item[%d] is empty", i);
                 } else {
                     list.add(value);

@@ -36,15 +36,6 @@ public class DuiHawk {
         }
     }
 
-    /**
-     * 宿主进程重新启动时清空状态和监听者。
-     */
-    public void reset() {
-        listeners.clear();
-        dialogReady = false;
-        everReady = false;
-    }
-
     public boolean isDialogReady() {
         return dialogReady;
     }

@@ -498,6 +498,8 @@ public class CallBarView extends AbsPhoneChildView {
 
         positiveLayout.setVisibility(View.VISIBLE);
         negativeLayout.setVisibility(View.VISIBLE);
+        positiveButton.setVisibility(View.VISIBLE);
+        negativeButton.setVisibility(View.VISIBLE);
 
         negativeImageView.setVisibility(View.GONE);
 
@@ -538,12 +540,12 @@ public class CallBarView extends AbsPhoneChildView {
         }
         assistPrepend = operatorName;
 
-        // When there is no attribution prefix, assist is trimmed and the non-breaking-space entity
+        // When there is no attribution prefix, assist is trimmed and its leading non-breaking space
         // removed so the text does not start with blank space.
         if (TextUtils.isEmpty(operatorName)) {
             assistPrepend = assistPrepend.trim();
             assist = assist.trim();
-            assist = assist.replace("&#160;", "");
+            assist = assist.replace("\u00a0", "");
         }
         AILog.d(TAG, "updateText: assist is"+assistPrepend);
         assist = assistPrepend + assist;
