@@ -104,6 +104,9 @@ public class MapDrawManager implements IMapDrawManager {
     public void drawMarkerLst(List<AiDrawMarker> lstOfMarkers, boolean moveCenter) {
         //每次绘制,需要先清除所有地点标签
         lstOfPoiMarkers.clear();
+        for (Marker drawn : lstOfDrawMarks) {
+            drawn.remove();
+        }
         lstOfDrawMarks.clear();
         //创建地图MarkerOptions
         ArrayList<MarkerOptions> lstOfDrawMarksOptions = new ArrayList<MarkerOptions>();
@@ -127,9 +130,9 @@ public class MapDrawManager implements IMapDrawManager {
             // moveCenter is passed to AMap, which decides whether the camera moves to show the new
             // markers.
             lstOfDrawMarks = aMap.addMarkers(lstOfDrawMarksOptions, moveCenter);
-            // This keeps a reference to the caller's list rather than a copy, so removeMarkers'
-            // clear() also empties the caller's list.
-            lstOfPoiMarkers = lstOfMarkers;
+            // This keeps a copy of the caller's list, so clearing it leaves the caller's list
+            // untouched.
+            lstOfPoiMarkers = new ArrayList<AiDrawMarker>(lstOfMarkers);
         }
     }
 
