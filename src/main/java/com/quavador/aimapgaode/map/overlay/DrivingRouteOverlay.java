@@ -85,6 +85,7 @@ public class DrivingRouteOverlay implements AiPathOverlay {
                 addMarker(p, R.drawable.ic_mapview_gaode_through);
             }
         }
+        int lineCountBefore = mPolylines.size();
         for (DriveStep step : mDrivePath.getSteps()) {
             if (mNodeIconVisible && step.getPolyline() != null && !step.getPolyline().isEmpty()) {
                 addMarker(step.getPolyline().get(0), R.drawable.ic_mapview_gaode_car);
@@ -95,7 +96,7 @@ public class DrivingRouteOverlay implements AiPathOverlay {
                 }
             }
         }
-        if (!mColorfulLine) {
+        if (!mColorfulLine || mPolylines.size() == lineCountBefore) {
             addLine(mDrivePath.getPolyline(), COLOR_DEFAULT);
         }
     }
