@@ -33,7 +33,7 @@ public class AMapGeocodeModel implements IGeocodeModel {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultID) {
-                RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                RegeocodeAddress regeocodeAddress = regeocodeResult != null ? regeocodeResult.getRegeocodeAddress() : null;
 
                 // The address is logged only when present; a null address is not treated as an
                 // error here.
@@ -42,15 +42,15 @@ public class AMapGeocodeModel implements IGeocodeModel {
                 }
                 if (mRegeocodeSearchListener != null) {
                     AiRegeocodeResult aiRegeocodeResult = new AiRegeocodeResult();
-                    RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
-                    // With no address the listener is not called at all, so callers must not wait
-                    // indefinitely for a reply.
+                    RegeocodeAddress address = regeocodeAddress;
+                    // With no address the listener still gets an empty result together with the
+                    // result code, so callers can tell the lookup failed.
                     if (address != null) {
                         aiRegeocodeResult.setCity(address.getCity());
                         aiRegeocodeResult.setCityCode(address.getCityCode());
                         aiRegeocodeResult.setFormatAddress(address.getFormatAddress());
-                        mRegeocodeSearchListener.onRegeocodeSearched(aiRegeocodeResult, resultID);
                     }
+                    mRegeocodeSearchListener.onRegeocodeSearched(aiRegeocodeResult, resultID);
                 }
             }
 
