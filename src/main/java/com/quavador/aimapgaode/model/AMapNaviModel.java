@@ -403,12 +403,13 @@ public class AMapNaviModel implements INaviModel {
     }
 
     /**
-     * Unlike pauseAimlessMode this ignores mIsAimlessStart and leaves it set, so a later
-     * startAimlessMode is skipped until pauseAimlessMode clears it. It also resets the started
+     * Unlike pauseAimlessMode this does not check mIsAimlessStart but clears it, so a later
+     * startAimlessMode starts the engine again. It also resets the started
      * flag so the next location fix raises onAimLessStart again.
      */
     public void stopAimlessMode() {
         mAMapNavi.stopAimlessMode();
+        mIsAimlessStart = false;
         mAimLessNaviStarted = false;
         AILog.e(TAG, "stopAimlessMode");
     }
