@@ -106,9 +106,8 @@ public class AiAMapUtils implements IMapUtils {
                 Collections.sort(steps , new Comparator<AiMapDriveStep>() {
                     @Override
                     public int compare(AiMapDriveStep lhs, AiMapDriveStep rhs) {
-                        // Sorts longest first; the comparator never returns 0, so equal distances
-                        // are ordered arbitrarily.
-                        return lhs.distance < rhs.distance ? 1 : -1;
+                        // Sorts longest first; equal distances keep their original order.
+                        return Double.compare(rhs.distance, lhs.distance);
                     }
                 });
             }
