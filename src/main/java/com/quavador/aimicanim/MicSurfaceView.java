@@ -21,6 +21,7 @@ import com.quavador.lyra.ailog.AILog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -299,12 +300,24 @@ public class MicSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     private Bitmap decodeBitmapReal(String path) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             // The matrix is rebuilt for every decoded frame from the current view size.
-            bitmap = BitmapFactory.decodeStream(mAssetManager.open(path), null, mOptions);
-            configureDrawMatrix(bitmap);
+            is = mAssetManager.open(path);
+            bitmap = BitmapFactory.decodeStream(is, null, mOptions);
+            if (bitmap != null) {
+                configureDrawMatrix(bitmap);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (mSupportInBitmap) {
             //可复用bitmap对象，避免小图对象频繁创建和回收
