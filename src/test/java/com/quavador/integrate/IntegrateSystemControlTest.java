@@ -154,13 +154,14 @@ public class IntegrateSystemControlTest {
         daemonCalls("system.airConditioner").onAirConditionerTemperatureSet("PLUS", "2");
         daemonCalls("system.airConditioner").onAirConditionerTemperatureSet("SET", "MAX");
         daemonCalls("system.airConditioner").onAirConditionerWindSet("LESS", "1");
+        daemonCalls("system.airConditioner").onAirConditionerWindSet("SET", "");
         daemonCalls("system.airConditioner").onAirConditionerModeSet("cool");
         daemonCalls("system.chairHot").onModuleOpen("chair_hot_driver");
         daemonCalls("system.chairHot").onChairTemperatureSet("SET", "3", "driver");
         daemonCalls("system.chairHot").onChairTemperatureSet("SET", "min", "copilot");
         assertFalse(daemonCalls("system.chairHot").onChairTemperatureSet("UP", "1", "driver").isSuccess());
 
-        assertEquals(Arrays.asList("ac open", "temp raise 2", "temp max", "wind lower 1", "ac mode cool",
+        assertEquals(Arrays.asList("ac open", "temp raise 2", "temp max", "wind lower 1", "wind set 0", "ac mode cool",
                 "seat open chair_hot_driver", "seat set driver 3", "seat min copilot"), events);
     }
 

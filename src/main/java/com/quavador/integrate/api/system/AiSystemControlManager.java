@@ -663,7 +663,7 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
             AILog.d(TAG, "[setAirConditionerWindVolume] -> with: setType = " + controlType + ", wind = " + wind);
             ControlResponse response;
             if (getListenerInfo().airConditionerControlCallback != null) {
-                if (!TextUtils.isDigitsOnly(wind)) {
+                if (TextUtils.isEmpty(wind) || !TextUtils.isDigitsOnly(wind)) {
                     if ("max".equalsIgnoreCase(wind)) {
                         controlType = "max";
                     } else if ("min".equalsIgnoreCase(wind)) {
@@ -674,8 +674,7 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
                 // Non-numeric values such as "max" or "min" are folded into controlType and the
                 // level becomes "0", so Integer.valueOf only sees digits. Any other word, for
                 // example "high", keeps the caller's controlType and sends level 0. An empty
-                // string counts as digits-only for TextUtils.isDigitsOnly, so "" reaches
-                // Integer.valueOf and throws NumberFormatException across the binder.
+                // or null value also keeps the caller's controlType and sends level 0.
                 ControlResponse callbackResponse = getListenerInfo().airConditionerControlCallback.onAirConditionerWindSet(controlType, Integer.valueOf(wind));
                 response = parseResponse(callbackResponse);
             } else {
@@ -689,7 +688,7 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
             AILog.d(TAG, "[setAirConditionerTemperature] -> with: setType = " + controlType + ", temperature = " + temperature);
             ControlResponse response;
             if (getListenerInfo().airConditionerControlCallback != null) {
-                if (!TextUtils.isDigitsOnly(temperature)) {
+                if (TextUtils.isEmpty(temperature) || !TextUtils.isDigitsOnly(temperature)) {
                     if ("max".equalsIgnoreCase(temperature)) {
                         controlType = "max";
                     } else if ("min".equalsIgnoreCase(temperature)) {
@@ -699,7 +698,7 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
                 }
                 // The same folding as the wind setter: "MAX" becomes controlType "max" with
                 // temperature 0, and a digit string such as "26" passes through as the integer 26.
-                // A null temperature is not guarded here before isDigitsOnly.
+                // A null or empty temperature also becomes 0.
                 ControlResponse callbackResponse = getListenerInfo().airConditionerControlCallback.onAirConditionerTemperatureSet(controlType, Integer.valueOf(temperature));
                 response = parseResponse(callbackResponse);
             } else {
@@ -726,7 +725,7 @@ public class AiSystemControlManager extends AbstractMaintainableManager {
             AILog.d(TAG, "[setChairTemperature] -> with: setType = " + controlType + ", temperature = " + temperature + ", chairLocation = " + chairLocation);
             ControlResponse response;
             if (getListenerInfo().chairHotControlCallback != null) {
-                if (!TextUtils.isDigitsOnly(temperature)) {
+                if (TextUtils.isEmpty(temperature) || !TextUtils.isDigitsOnly(temperature)) {
                     if ("max".equalsIgnoreCase(temperature)) {
                         controlType = "max";
                     } else if ("min".equalsIgnoreCase(temperature)) {
