@@ -127,11 +127,10 @@ public class SystemOperateUtil {
 
     private static void killProcess(String packageName){
         try {
-            // Each exec starts a separate process, so the later commands do not run inside the su
+            // The commands are written to the su shell's input, so they run inside the su
             // shell.
-            Runtime.getRuntime().exec("su \n");
-            Runtime.getRuntime().exec("am force-stop "+packageName+" \n");
-            Process process = Runtime.getRuntime().exec("exit \n");
+            Process process = Runtime.getRuntime().exec("su");
+            process.getOutputStream().write(("am force-stop "+packageName+" \nexit \n").getBytes());
             if (process != null) {
                 try {
                     process.getOutputStream().close();
