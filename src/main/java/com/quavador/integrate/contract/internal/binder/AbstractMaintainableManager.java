@@ -105,11 +105,15 @@ public abstract class AbstractMaintainableManager extends AbstractMaintainableBi
                 try {
                     AILog.i(tag, "onSpeechReady: call cached DelayCallable[%d]",
                             callableCopyOnWriteArrayList.size());
-                    // Replay stops at the first call that throws; the list is then not cleared, so
-                    // the remaining calls stay queued.
+                    // A call that throws is logged and skipped, so the remaining calls still run
+                    // and the list is cleared afterwards.
                     for (DelayCallable<?> callable : callableCopyOnWriteArrayList) {
                         AILog.i(tag, "onSpeechReady: deal DelayCallable[%s]", callable);
-                        callable.call();
+                        try {
+                            callable.call();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     callableCopyOnWriteArrayList.clear();
                 } catch (Exception e) {
