@@ -299,7 +299,7 @@ public class TriggerIntentInfo {
         PRIORITY_RESERVE_INTERNAL("priority_reserve",
                 false, false, true, true, false, false),
         PRIORITY_EMERGENCY_INTERNAL("priority_emergency",
-                true, true, true, true, false, false);
+                true, true, true, false, false, false);
 
         @SuppressLint("UseSparseArrays")
         private static Map<Integer, Priority> sMap = new HashMap<>();
