@@ -34,7 +34,7 @@ public interface DuiProtocol {
         String ASR_NULL = "071304";             // ASR结果为空
         String NLU_NULL = "071305";             // NLU结果为空
         String WEBAPI_ERR = "071306";           // webapi url异常
-        String NATIVEAPI_ERR = "71307";         // nativeapi返回的数据格式错误
+        String NATIVEAPI_ERR = "071307";        // nativeapi返回的数据格式错误
         String CHAT = "071308";                 // 重复进行一句话没理解的对话，收到 chat 指令
         String RETRY_MAX = "071309";            // 收到 retry_max，当前指令缺失，且没有二次询问，或超过重试的次数
         String NATIVEAPI_NIL = "071311";        // nativeapi未找到，请检查 ActionName 是否正确
