@@ -46,9 +46,10 @@ public class AIAlarmDialogView extends BaseDialogViewWrapper {
 
     /**
      * Clears whatever child is showing before swapping in the query list; this path sets no auto
-     * dismiss timer.
+     * dismiss timer and cancels one left by an earlier notice.
      */
     public void showQueryAlarmList(List<Alarm> lstOfBeans) {
+        mHandler.removeCallbacks(dismissRunnable);
         removeAllViews();
         AlarmQueryListView view;
         if (mViewHashMap.containsKey(AlarmQueryListView.class)) {
