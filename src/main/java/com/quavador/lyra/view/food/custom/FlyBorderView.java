@@ -41,14 +41,14 @@ public class FlyBorderView extends View implements ViewTreeObserver.OnGlobalFocu
     public void attachToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView != null) {
             mRecyclerView.removeOnScrollListener(mScrollListener);
-            mRecyclerView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
         }
         mRecyclerView = recyclerView;
         mFocusView = null;
         mBorder.setEmpty();
         invalidate();
         recyclerView.addOnScrollListener(mScrollListener);
-        recyclerView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
+        getViewTreeObserver().addOnGlobalFocusChangeListener(this);
     }
 
     @Override
@@ -86,6 +86,21 @@ public class FlyBorderView extends View implements ViewTreeObserver.OnGlobalFocu
             }
         });
         mAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRecyclerView != null) {
+            getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+            getViewTreeObserver().addOnGlobalFocusChangeListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
