@@ -63,11 +63,11 @@ public class SelRecyclerView extends RecyclerView {
      */
     public boolean selectPage(int pageIndex) {
         boolean result = false;
-        // Only upper bounds are checked; a negative page index is not rejected. Unlike selectItem,
-        // mLastPageIndex is not updated here.
+        // Only upper bounds are checked; a negative page index is not rejected.
         int position = mPageSize * pageIndex;
         if (getAdapter() != null && position < getAdapter().getItemCount()) {
             mSelectPosition = position;
+            mLastPageIndex = mCurrentPageIndex;
             position = (position / mPageSize) * mPageSize;
             mIsUserMoved = false;
             smoothMoveToPosition(this, position);
@@ -284,10 +284,8 @@ public class SelRecyclerView extends RecyclerView {
                         mCurrentPageIndex = mCurrentPageIndex == 0 ? 0 : mCurrentPageIndex - 1;
                     } else {
                         mLastPageIndex = mCurrentPageIndex;
-                        // Clamped at mPageCount, one past the last valid index, so a target beyond
-                        // the item count makes smoothMoveToPosition return false without
-                        // scrolling.
-                        mCurrentPageIndex = mCurrentPageIndex == mPageCount ? mPageCount : mCurrentPageIndex + 1;
+                        // Stays on the current page once the last valid page index is reached.
+                        mCurrentPageIndex = mCurrentPageIndex >= mPageCount - 1 ? mCurrentPageIndex : mCurrentPageIndex + 1;
                     }
                     mSelectPosition = mCurrentPageIndex * mPageSize;
                     smoothMoveToPosition(this, mCurrentPageIndex * mPageSize);
