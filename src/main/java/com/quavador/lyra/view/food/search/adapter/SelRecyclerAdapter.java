@@ -240,6 +240,7 @@ public class SelRecyclerAdapter extends RecyclerView.Adapter<SelRecyclerAdapter.
                         .resize(200, 200)
                         .into(mImage);
             } else {
+                Picasso.with(mImage.getContext()).cancelRequest(mImage);
                 mImage.setImageResource(R.drawable.food_default_titleimg);
             }
 
