@@ -439,8 +439,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher
     }
 
     /**
-     * Holds text set while the view was detached with zero width. It is stored but not read back
-     * anywhere in this class.
+     * Holds text set while the view was detached with zero width. It is shown once the view is
+     * attached again.
      */
     private String nextTxt = "";
 
@@ -481,6 +481,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         isDeAttchWindow = false;
+        if (!TextUtils.isEmpty(nextTxt)) {
+            new Handler().post(new setCurrentTxtAble(nextTxt));
+            nextTxt = "";
+        }
     }
 
     @Override
