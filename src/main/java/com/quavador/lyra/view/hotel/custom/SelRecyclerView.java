@@ -62,6 +62,7 @@ public class SelRecyclerView extends RecyclerView {
         int positon = mPageSize*index;
         if(getAdapter() != null && positon < getAdapter().getItemCount()){
             mSelectPosition = positon;
+            mLastPageIndex = mCurrentPageIndex;
             // Rounds down to the start of the page, e.g. position 7 with size 3 gives 6, so
             // scrolling always aligns a page to the top.
             int tmpPosition  = (positon/mPageSize)*mPageSize;
@@ -296,12 +297,12 @@ public class SelRecyclerView extends RecyclerView {
                     } else {
                         // 滚到底部，下一页
                         mLastPageIndex = mCurrentPageIndex;
-                        mCurrentPageIndex = mCurrentPageIndex == mPageCount ? mPageCount :mCurrentPageIndex+1;
+                        mCurrentPageIndex = mCurrentPageIndex >= mPageCount - 1 ? mCurrentPageIndex :mCurrentPageIndex+1;
                     }
                     //对选择的条目进行确定更新,只能更新首个item而非具体item的位置最为准确
-                    mSelectPosition = mCurrentPageIndex*3;
-                    // The page start here uses a fixed 3 rather than mPageSize.
-                    smoothMoveToPosition(this, mCurrentPageIndex*3);
+                    mSelectPosition = mCurrentPageIndex*mPageSize;
+                    // The page start here is computed from mPageSize.
+                    smoothMoveToPosition(this, mCurrentPageIndex*mPageSize);
                     mSlideDistance = 0;
                     //用户进行了一个上下滑动，进行了移动操作,标识用户进行了移动
                     mIsUserMoved = true;
@@ -311,7 +312,7 @@ public class SelRecyclerView extends RecyclerView {
                 }else{
                     //小于需要执行事件的距离则不进行移动，移动的处理有手动处理，需要标识此处消费了事件，而非父容器进行消费，造成事件被错误消耗
                     mLastPageIndex = mCurrentPageIndex;
-                    smoothMoveToPosition(this, mCurrentPageIndex*3);
+                    smoothMoveToPosition(this, mCurrentPageIndex*mPageSize);
                     mSlideDistance = 0;
                     isConsume = true;
                 }
