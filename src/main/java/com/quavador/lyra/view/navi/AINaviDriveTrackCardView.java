@@ -334,6 +334,7 @@ public class AINaviDriveTrackCardView extends AbsNaviBaseView {
     public void onDestroyView() {
         AILog.d(TAG, "[onDestroyView]");
 
+        mHandler.removeCallbacksAndMessages(null);
         mWebView.destroy();
         mWebView = null;
         instance = null;
@@ -351,7 +352,12 @@ public class AINaviDriveTrackCardView extends AbsNaviBaseView {
                     break;
                 case 90110:
                     AILog.e(TAG, "[loadH5StateCallback] => global js fail. errMsg=" + msg);
-                    hideWindow();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideWindow();
+                        }
+                    });
                     break;
                 case 90111:
                     AILog.e(TAG, "[loadH5StateCallback] => data fail. errMsg=data incomplete");
