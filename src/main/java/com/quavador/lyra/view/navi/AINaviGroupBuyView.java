@@ -42,6 +42,9 @@ public class AINaviGroupBuyView extends AbsNaviBaseView {
     //语音唤醒后的观察者
     private NaviGroupBuyWakeUpTriggeredObserver groupBuyWakeUpTriggeredObserver;
 
+    //已注册的语音唤醒词
+    private List<CommandWakeUp> groupBuyWakeUps;
+
     public AINaviGroupBuyView(Context context) {
         super(context);
     }
@@ -91,6 +94,7 @@ public class AINaviGroupBuyView extends AbsNaviBaseView {
         wakeUps.add(new CommandWakeUp("lyra.view.group_buy.back", "返回", "fan hui"));
         wakeUps.add(new CommandWakeUp("lyra.view.group_buy.close", "关闭", "guan bi"));
         wakeUps.add(new CommandWakeUp("lyra.view.group_buy.exit", "退出", "tui chu"));
+        groupBuyWakeUps = wakeUps;
 
         // Wake-up words are registered on every call; a second call before a trigger adds them
         // again alongside the first set.
@@ -149,6 +153,12 @@ public class AINaviGroupBuyView extends AbsNaviBaseView {
         // Null check makes this idempotent, since detaching and an explicit destroy can both reach
         // here.
         if (groupBuyWakeUpTriggeredObserver != null) {
+            if (groupBuyWakeUps != null) {
+                for (CommandWakeUp command : groupBuyWakeUps) {
+                    AiLitContext.getSpeechManager().removeCommandWakeUp(command.getWord());
+                }
+                groupBuyWakeUps = null;
+            }
             groupBuyWakeUpTriggeredObserver.unregister();
             groupBuyWakeUpTriggeredObserver = null;
         }
