@@ -455,11 +455,15 @@ public class AISearchResultRecycleView extends AbsNaviBaseMapView {
             int targetIndex = index + curPageIndex * SEL_PAGE_SIZE;
 
             AILog.d(TAG, "selectMapPoiItem index=" + index + ",targetIndex=" + targetIndex);
+            List<Poi> lstOfAllPoi = mSelRecyclerAdapter == null ? null : mSelRecyclerAdapter.getAllData();
+            if (lstOfAllPoi == null || targetIndex < 0 || targetIndex >= lstOfAllPoi.size()) {
+                return;
+            }
             DrawPoi drawPoi = new DrawPoi();
             // The map side keeps the page-relative index, because each drawn page numbers its
             // markers from 0.
             drawPoi.index = index; // 地图对应page中的索引
-            drawPoi.poi = mSelRecyclerAdapter.getAllData().get(targetIndex);
+            drawPoi.poi = lstOfAllPoi.get(targetIndex);
             NaviViewDrawManager.getInstance().onSelectPoi(mMapView, drawPoi, false);
         }
 
@@ -504,10 +508,11 @@ public class AISearchResultRecycleView extends AbsNaviBaseMapView {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         AILog.d(TAG, "dispatchKeyEvent with: event = " + event);
-        // Only the first ACTION_UP of a key press goes to onKeyUp. Down events and repeats use the
-        // default dispatch.
-        if (event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
-            return onKeyUp(event.getKeyCode(),event);
+        // Only the first ACTION_UP of a key press goes to onKeyUp. Down events, repeats and keys
+        // that onKeyUp does not handle use the default dispatch.
+        if (event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0
+                && onKeyUp(event.getKeyCode(),event)) {
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
