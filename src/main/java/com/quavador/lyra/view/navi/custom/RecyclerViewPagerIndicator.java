@@ -31,6 +31,7 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
     private long Duration = 400;
     private int pageCount;
     private int position;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public RecyclerViewPagerIndicator(Context context) {
         this(context, null);
@@ -122,6 +123,10 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
 
     private void attach(final RecyclerView recyclerViewPager, int count) {
         removeAllViews();
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         if (recyclerViewPager == null) {
             return;
         }
@@ -137,10 +142,10 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
 
         position = 0;
         pageCount = count;
-        // The layout listener captures pageCount as it stands now. A second attach before layout
-        // adds a second listener, and the children get added twice.
+        // The layout listener reads pageCount when it runs. A second attach before layout
+        // removes the pending listener first, so the children are added once.
         ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on the first callback, so the children are built
@@ -173,7 +178,8 @@ public class RecyclerViewPagerIndicator extends LinearLayout {
                     setLarge(0);
                 }
             }
-        });
+        };
+        vto.addOnGlobalLayoutListener(layoutListener);
 
     }
 
