@@ -87,6 +87,7 @@ public class SelRecyclerView extends RecyclerView {
             AILog.e(TAG, "postion >= getAdapter().getItemCount()");
         } else {
             mSelectPosition = position;
+            mLastPageIndex = mCurrentPageIndex;
             // position is already a multiple of mPageSize here, so this rounding leaves it
             // unchanged.
             position = (position / mPageSize) * mPageSize;
@@ -117,6 +118,7 @@ public class SelRecyclerView extends RecyclerView {
             // Rounds down to the page start. For example, item 7 with a page size of 3 scrolls to
             // item 6, which is page 2.
             smoothMoveToPosition(this, ((position / mPageSize) * mPageSize));
+            result = true;
         }
         return result;
     }
