@@ -400,6 +400,7 @@ public class NaviViewDrawManager {
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         //字体大小
         float poiIndexTextFontSize = NaviResUtils.getDimensPx(com.quavador.lyra.view.alarm.R.dimen.text_size30);
+        textPaint.setTextSize(poiIndexTextFontSize);
 
         //poi下文字的宽高
         float poiIndexTextWidth = textPaint.measureText(poiIndexStr);
