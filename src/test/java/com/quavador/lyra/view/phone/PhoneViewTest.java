@@ -283,6 +283,16 @@ public class PhoneViewTest {
         assertEquals(0, ((RoundProgressBar) find(R.id.progress_phone_call_positive)).getProgress());
         assertTrue(actions().isEmpty());
 
+        // the bar is closed for dialing before the prompt ends: no countdown clicks it
+        push("onDisplayOutgoingRing", ZHANG);
+        StandIn.speech().speak("daemon_tts", "即将为您拨打");
+        push("onDismissPhoneView");
+        push("onDisplayDialing", ZHANG);
+        StandIn.speech().finishSpeaking();
+        idle(9000);
+        assertTrue(actions().toString(), actions().isEmpty());
+        push("onDismissPhoneWindow");
+
         push("onDisplayOutgoingRing", ZHANG);
         daemonSpeaksToTheEnd();
         idle(3000);
