@@ -101,6 +101,7 @@ public class PhoneRecyclerAdapter extends RecyclerView.Adapter<PhoneRecyclerAdap
                 nameMtv.setVisibility(View.GONE);
                 infoTv.setVisibility(View.GONE);
                 numberMtv.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             } else {
                 indexTv.setVisibility(View.VISIBLE);
                 nameMtv.setVisibility(View.VISIBLE);
@@ -145,13 +146,13 @@ public class PhoneRecyclerAdapter extends RecyclerView.Adapter<PhoneRecyclerAdap
                             // Drops a pending select from another row so only the latest tap is
                             // delivered. Combined with the clickOnece guard, repeat taps on this
                             // row after the first post nothing.
-                            mHandler.removeMessages(MSG_DELAY_CLICK_FUNCTION);
                             Message msg = Message.obtain();
                             msg.what = MSG_DELAY_CLICK_FUNCTION;
                             // Bind-time position, captured in the closure; the handler looks the
                             // contact up in the list by this index when the message runs.
                             msg.obj = position;
                             if (!clickOnece) {
+                                mHandler.removeMessages(MSG_DELAY_CLICK_FUNCTION);
                                 mHandler.sendMessageDelayed(msg, DELAY_CLICK_FUNCTION);
                                 clickOnece = true;
                             }
