@@ -113,6 +113,7 @@ public class PhoneRecyclerView extends RecyclerView {
             return false;
         }
         mSelectPosition = position;
+        mLastPageIndex = mCurrentPageIndex;
         // 可能有空缺的几个的位置
         position =  (int)(Math.ceil(position * 1.0 / mPageSize) * mPageSize);
         smoothMoveToPosition(this, position);
@@ -137,9 +138,9 @@ public class PhoneRecyclerView extends RecyclerView {
         }
         mSelectPosition = postion;
         mLastPageIndex = mCurrentPageIndex;
-        // Rounds the item up to the start of a page boundary, so item 5 with page size 4 becomes
-        // ceil(5/4)*4 = 8, the first item of the next page, not the page holding item 5.
-        int position =  (int)(Math.ceil(postion * 1.0 / mPageSize) * mPageSize);
+        // Rounds the item down to the start of its page, so item 5 with page size 4 becomes
+        // floor(5/4)*4 = 4, the first item of the page holding item 5.
+        int position =  (int)(Math.floor(postion * 1.0 / mPageSize) * mPageSize);
         smoothMoveToPosition(this, position);
         return false;
     }
@@ -191,8 +192,7 @@ public class PhoneRecyclerView extends RecyclerView {
         } else {
             drawSelectBorderView();
             // Listeners fire only once scrolling has settled and the page really changed;
-            // mLastPageIndex is set by selectItem and the touch handler, so selectPage alone can
-            // leave it equal to the current page and notify nothing.
+            // mLastPageIndex is set by selectPage, selectItem and the touch handler before the move.
             if (state == RecyclerView.SCROLL_STATE_IDLE && mLastPageIndex != mCurrentPageIndex && mOnPageChangeListeners != null) {
                 for (OnPageChangeListener onPageChangeListener : mOnPageChangeListeners) {
                     if (onPageChangeListener != null) {
@@ -305,11 +305,9 @@ public class PhoneRecyclerView extends RecyclerView {
                         mLastPageIndex = mCurrentPageIndex;
                         mCurrentPageIndex = (mCurrentPageIndex >= mPageCount - 1 ? mCurrentPageIndex : mCurrentPageIndex + 1);
                     }
-                    mSelectPosition =  mCurrentPageIndex *  4;
-                    // The swipe path hard-codes 4 items per page instead of mPageSize, so with
-                    // setPageSize(5) and page 2 it targets position 8, not 10, and the snap lands
-                    // off a page boundary.
-                    smoothMoveToPosition(this,mCurrentPageIndex *  4);
+                    mSelectPosition =  mCurrentPageIndex *  mPageSize;
+                    // The swipe path targets the first item of the current page using mPageSize.
+                    smoothMoveToPosition(this,mCurrentPageIndex *  mPageSize);
 
                     mSlideDistance = 0;
 
@@ -320,7 +318,7 @@ public class PhoneRecyclerView extends RecyclerView {
                     // Below the threshold, the last and current page are set equal so that
                     // snapping back fires no page-change callback.
                     mLastPageIndex = mCurrentPageIndex;
-                    smoothMoveToPosition(this,mCurrentPageIndex * 4);
+                    smoothMoveToPosition(this,mCurrentPageIndex * mPageSize);
                     mSlideDistance = 0;
                     return true;
                 }
