@@ -34,9 +34,8 @@ public class BuglyInitialization {
             public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType,
                                                                        String errorMessage, String errorStack) {
                 AILog.d(TAG, "CrashReport: "+errorMessage);
-                // For crash type 4 the process is ended after a 100 ms pause. run() is called
-                // directly, so the sleep and exit happen on the crashing thread and the return
-                // below is not reached.
+                // For crash type 4 the process is ended after a 100 ms pause. The sleep and exit
+                // happen on a separate thread, so the return below is reached.
                 if (crashType == 4){
                     new Thread(new Runnable() {
                         @Override
@@ -47,7 +46,7 @@ public class BuglyInitialization {
                             }
                             System.exit(-1);
                         }
-                    }, "AiosSystemExitThread").run();
+                    }, "AiosSystemExitThread").start();
                 }
                 return super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
             }
