@@ -545,6 +545,10 @@ public class ReportWebView extends BaseDialogView {
             mWebView = null;
         }
 
+        // 移除巡航轨迹监听及未执行的延迟任务
+        AiNavi.getInstance().setNaviReportRemoteViewImpl(null);
+        mHandler.removeCallbacksAndMessages(null);
+
         instance = null;
     }
 }
