@@ -32,10 +32,11 @@ public class ReportDataUtil {
      */
     public static DriveReportInfo getHeaderTotalReport(Context context) {
         DriveReportInfo driveReportInfo = null;
+        Cursor totalCursor = null;
         try {
             // The provider is expected to answer with one row: column 0 echoes the key and column
             // 1 holds the JSON.
-            Cursor totalCursor = context.getContentResolver().query(uri, null, "key_query_total_report", new String[]{}, null);
+            totalCursor = context.getContentResolver().query(uri, null, "key_query_total_report", new String[]{}, null);
             AILog.d(TAG, "[getHeaderTotalData] -> totalCursor is null ?= "+(totalCursor==null));
             if (totalCursor != null && totalCursor.moveToNext()) {
                 String key = totalCursor.getString(0);
@@ -49,6 +50,10 @@ public class ReportDataUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (totalCursor != null) {
+                totalCursor.close();
+            }
         }
         return driveReportInfo;
     }
@@ -61,9 +66,10 @@ public class ReportDataUtil {
      */
     public static List<DriveReportInfo> getListReportLimit(Context context, int firstIndex) {
         List<DriveReportInfo> dataList = new ArrayList<DriveReportInfo>();
+        Cursor queryCursor = null;
         try {
             // firstIndex is passed to the provider as its only selection argument.
-            Cursor queryCursor = context.getContentResolver().query(uri, null, "key_query_list_report", new String[]{String.valueOf(firstIndex)}, null);
+            queryCursor = context.getContentResolver().query(uri, null, "key_query_list_report", new String[]{String.valueOf(firstIndex)}, null);
             AILog.d(TAG, "[getListReportLimit] -> cursor is null ?= "+(queryCursor==null));
             if (queryCursor != null && queryCursor.moveToNext()) {
                 String key = queryCursor.getString(0);
@@ -81,6 +87,10 @@ public class ReportDataUtil {
             }
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (queryCursor != null) {
+                queryCursor.close();
+            }
         }
         return dataList;
     }
