@@ -74,15 +74,16 @@ public class ViewProviderObserver {
 
 
     /**
-     * Returns defVal on any failure. The provider's cursor is read at column 0 directly, without
-     * moving to a row.
+     * Returns defVal on any failure. The provider's cursor is read at column 0 of its first row.
      */
     public String query(@NonNull String key, @NonNull String defVal) {
         String result = defVal;
         try {
             Cursor viewCursor = mContext.getContentResolver().query(ViewProtocol.viewProviderUri, null, key, new String[]{defVal}, null);
             if (viewCursor != null) {
-                result = viewCursor.getString(0);
+                if (viewCursor.moveToFirst()) {
+                    result = viewCursor.getString(0);
+                }
                 viewCursor.close();
             }
         } catch (Exception ex) {
