@@ -83,10 +83,9 @@ public class TipsHelper implements AppInstallReceiver.OnAppChangedListener {
                     // empty value clears the hide list.
                     hideItems = TextUtils.isEmpty(val) ? null : val.replaceAll(" ", "").split(",");
                     mPromptList.clear();
-                    // Re-running init replaces mRandom, reads the JSON again over the existing map
-                    // entries and adds a fresh subscription on a new observer, so each change to
-                    // this key adds one more listener.
-                    TipsHelper.this.init(context);
+                    // Only the prompt list is rebuilt; the observer and its single subscription
+                    // stay as they are.
+                    initPromptList(context);
                 }
             }
         }, "lt_home_tips_item_hide");
