@@ -152,8 +152,13 @@ public class MoreTipsAnimateAdapter extends AnimatedExpandableListView.AnimatedE
                 icon.setImageDrawable(mContext.getResources().getDrawable(item.getIcon()));
                 title.setText(item.getTitle().mTip);
                 //显示当前组随机的最后一条数据
-                String tips = "“".concat(getChild(groupPosition, getRealChildrenCount(groupPosition)).mTip).concat("”");
-                content.setText(tips);
+                List<PromptItem.TipsItem> randomTips = item.getRandomTips();
+                if (randomTips == null || randomTips.isEmpty()) {
+                    content.setText("");
+                } else {
+                    String tips = "“".concat(getChild(groupPosition, getRealChildrenCount(groupPosition)).mTip).concat("”");
+                    content.setText(tips);
+                }
                 // Only the group marked by setExpandIndex gets the rotate animation; fillAfter
                 // keeps the final rotation after the animation ends.
                 if (mExpandIndex == groupPosition) {
