@@ -887,6 +887,7 @@ public class AutoWindowMainView extends BaseDialogViewWrapper implements IIntera
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         mHasExpandBlockView = false;
+                        updateUnPackLayoutParams();
                     }
                 });
                 animator.setInterpolator(new AccelerateInterpolator());
@@ -897,7 +898,7 @@ public class AutoWindowMainView extends BaseDialogViewWrapper implements IIntera
                 mDialogRelativeLayout.setLayoutParams(layoutParams);
 
                 mHasExpandBlockView = false;
-
+                updateUnPackLayoutParams();
             }
         }
     }
