@@ -129,31 +129,30 @@ public class AutoWindowMessageView extends BaseDialogViewWrapper{
     }
 
     public boolean removeMessageView(BaseDialogView contentView, int gravity) {
-        // When the host is not showing, nothing is removed and the call still reports success.
+        // The view is removed whether or not the host is showing, and the call reports success.
         if (!this.isShowing()) {
-            return true;
-        } else {
-            switch (gravity) {
-                case RIGHT:
-                    mRightRelativeLayout.removeAllViews();
-                    if (mRightRelativeLayout.getChildCount() > 0) {
-                        mRightRelativeLayout.removeAllViews();
-                    }
-                    removeParentView(contentView);
-                    break;
-                case BOTTOM:
-                    // Removal only works when PriorityView equality ignores the time argument,
-                    // since a new timestamp is built here.
-                    PriorityView priorityView = new PriorityView(contentView, System.currentTimeMillis() / 1000L);
-                    //从优先级队列中删除当前view对象，不改变底部View的隐藏
-                    this.mQueueOfBottomView.remove(priorityView);
-                    removeParentView(contentView);
-                    break;
-                default:
-                    break;
-            }
-            return true;
+            AILog.d(TAG,"removeMessageView while host is not showing");
         }
+        switch (gravity) {
+            case RIGHT:
+                mRightRelativeLayout.removeAllViews();
+                if (mRightRelativeLayout.getChildCount() > 0) {
+                    mRightRelativeLayout.removeAllViews();
+                }
+                removeParentView(contentView);
+                break;
+            case BOTTOM:
+                // Removal only works when PriorityView equality ignores the time argument,
+                // since a new timestamp is built here.
+                PriorityView priorityView = new PriorityView(contentView, System.currentTimeMillis() / 1000L);
+                //从优先级队列中删除当前view对象，不改变底部View的隐藏
+                this.mQueueOfBottomView.remove(priorityView);
+                removeParentView(contentView);
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     /**
