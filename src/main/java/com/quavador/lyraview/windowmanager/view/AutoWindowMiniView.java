@@ -69,9 +69,9 @@ public class AutoWindowMiniView extends BaseDialogViewWrapper implements IWindow
         initData();
         initEvent();
         initViewProvider();
-        // initViewProvider has just read the enable flag from the provider, so a disabled window
-        // starts hidden; super is called to skip the visibility gating below.
-        if (!isEnableMiniWindow) {
+        // initViewProvider has just read the enable and visible flags from the provider, so a
+        // disabled or hidden window starts hidden; super is called to skip the visibility gating below.
+        if (!isEnableMiniWindow || !isVisibleMiniWindow) {
             super.setVisibility(GONE);
         }
     }
@@ -304,6 +304,9 @@ public class AutoWindowMiniView extends BaseDialogViewWrapper implements IWindow
         String isEnableMini = vpo.query("lt_mini_window_ui_enable", "enable");
         isEnableMiniWindow = TextUtils.equals(isEnableMini, "enable");
         AILog.d(TAG, "isEnableMiniWindow=" + isEnableMiniWindow);
+        String isVisibleMini = vpo.query("st_mini_window_visible", "visible");
+        isVisibleMiniWindow = TextUtils.equals(isVisibleMini, "visible");
+        AILog.d(TAG, "isVisibleMiniWindow=" + isVisibleMiniWindow);
     }
 
 
