@@ -28,8 +28,8 @@ public class PoiAdapter extends TypeAdapter<Poi> {
             ret.setPoiId(object.optString("poiId"));
             ret.setName(object.optString("name"));
             ret.setAddress(object.optString("address"));
-            // Missing coordinates read as NaN, and serialize then throws JSONException when it
-            // puts them back.
+            // Missing coordinates read as NaN, and serialize leaves them out when it puts them
+            // back.
             ret.setLatitude(object.optDouble("latitude"));
             ret.setLongitude(object.optDouble("longitude"));
             // optLong gives 0 when the key is missing and drops any fraction.
@@ -51,8 +51,12 @@ public class PoiAdapter extends TypeAdapter<Poi> {
             ret.put("poiId", source.getPoiId());
             ret.put("name", source.getName());
             ret.put("address", source.getAddress());
-            ret.put("latitude", source.getLatitude());
-            ret.put("longitude", source.getLongitude());
+            if (!Double.isNaN(source.getLatitude())) {
+                ret.put("latitude", source.getLatitude());
+            }
+            if (!Double.isNaN(source.getLongitude())) {
+                ret.put("longitude", source.getLongitude());
+            }
             ret.put("distance", source.getDistance());
             ret.put("city", source.getCityName());
             AILog.d(TAG, "serialize end: " + ret);
