@@ -53,6 +53,7 @@ final class AiNaviUiCallBackImpl
    * view cleared afterwards is still called by a task already queued.
    */
   @Override public void jumpNaviIni() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#jumpNaviIni") {
         @Override protected void doInExecute() {
@@ -63,6 +64,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void showLoadView(final String loadStatus) throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showLoadView") {
         @Override protected void doInExecute() {
@@ -79,6 +81,7 @@ final class AiNaviUiCallBackImpl
      */
     @Override
     public void showSearchResultView(final String searchResultJson) throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showSearchResultView") {
                 @Override
@@ -110,6 +113,7 @@ final class AiNaviUiCallBackImpl
     @Override
     public void onListDataUpdate(final String searchResultJson)
             throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#onListDataUpdate") {
                 @Override
@@ -137,6 +141,7 @@ final class AiNaviUiCallBackImpl
    * A destination that fails to parse is logged and skipped. The view never receives a null Poi.
    */
   @Override public void showRouteDestView(final String destPoiJson) throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showRouteDestView") {
         @Override protected void doInExecute() {
@@ -158,6 +163,7 @@ final class AiNaviUiCallBackImpl
 
   @Override
   public void showRoutePathSelectGuide(final int routeIntent) throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showRoutePathSelectGuide") {
         @Override protected void doInExecute() {
@@ -168,6 +174,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void dismissRoutePathSelectGuide() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
         MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#dismissRoutePathSelectGuide") {
         @Override protected void doInExecute() {
@@ -178,6 +185,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void dealRouteCodeDownTask(final String opt) throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#dealRouteCodeDownTask") {
         @Override protected void doInExecute() {
@@ -194,6 +202,7 @@ final class AiNaviUiCallBackImpl
     @Override
     public void showTrafficView(final String roadConditionBeanJson)
             throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showTrafficView") {
                 @Override
@@ -216,6 +225,7 @@ final class AiNaviUiCallBackImpl
 
   @Override public void showCommonSiteGuide(final String type, final String setOrModify)
       throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showCommonSiteGuide") {
         @Override protected void doInExecute() {
@@ -226,6 +236,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void dismissParkRecommendView() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#dismissParkRecommendView") {
         @Override protected void doInExecute() {
@@ -236,6 +247,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void addPromptItem() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#addPromptItem") {
         @Override protected void doInExecute() {
@@ -246,6 +258,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void removePromptItem() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#removePromptItem") {
         @Override protected void doInExecute() {
@@ -261,6 +274,7 @@ final class AiNaviUiCallBackImpl
    */
   @Override public void showNaviNotification(final String notificationJson)
       throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showNaviNotification") {
         @Override protected void doInExecute() {
@@ -282,6 +296,7 @@ final class AiNaviUiCallBackImpl
 
   @Override public void dismissNaviNotification(final int naviNotificationType)
       throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#dismissNaviNotification") {
         @Override protected void doInExecute() {
@@ -299,6 +314,7 @@ final class AiNaviUiCallBackImpl
     @Override
     public void showStartedNaviGuideTips(final List<String> data, final String latLng)
             throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showStartedNaviGuideTips") {
                 @Override
@@ -316,6 +332,7 @@ final class AiNaviUiCallBackImpl
     }
 
   @Override public void showDriveTrack(final String key) throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showDriveTrack") {
         @Override protected void doInExecute() {
@@ -326,6 +343,7 @@ final class AiNaviUiCallBackImpl
   }
 
   @Override public void dismissStartedNaviGuideTips() throws RemoteException {
+    final AbsNaviRemoteView remoteView = this.remoteView;
     if (remoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#dismissStartedNaviGuideTips") {
         @Override protected void doInExecute() {
@@ -340,6 +358,7 @@ final class AiNaviUiCallBackImpl
    * works even when remoteView is unset.
    */
   @Override public void onQueryNaviReportKeyResult(final String result) throws RemoteException {
+    final AbsNaviReportRemoteView reportRemoteView = this.reportRemoteView;
     if (reportRemoteView != null) {
       MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#onQueryNaviReportKeyResult") {
         @Override protected void doInExecute() {
@@ -355,6 +374,7 @@ final class AiNaviUiCallBackImpl
      */
     @Override
     public void showGroupBuyView(final String groupBuyData) throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showGroupBuyView") {
                 @Override
@@ -370,6 +390,7 @@ final class AiNaviUiCallBackImpl
      */
     @Override
     public void showGotoPointTrafficView(final String poiJson) throws RemoteException {
+        final AbsNaviRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiNaviUiCallBackImpl#showGotoPointTrafficView") {
                 @Override
