@@ -16,7 +16,7 @@ import com.quavador.uisdk.oils.view.AbsOilsRemoteView;
 public class AiOilsUiCallBackImpl extends AiOilsUIClientInterface.Stub {
 
     public static final String TAG = "AiOilsUiCallBackImpl";
-    private AbsOilsRemoteView uiListener;
+    private volatile AbsOilsRemoteView uiListener;
 
     public AiOilsUiCallBackImpl (AbsOilsRemoteView mUIListener) {
         // Null is allowed; showOils then drops its data.
@@ -30,14 +30,17 @@ public class AiOilsUiCallBackImpl extends AiOilsUIClientInterface.Stub {
     @Override
     public void showOils(final String oil) throws RemoteException {
         AILog.d(TAG, "showOils: " + oil);
-        // Checked on the binder thread. The task reads the field again later, so a listener set to
-        // null in between would fail inside the task.
+        // Checked on the binder thread. The task reads the field again later and checks it once more,
+        // since the listener may be set to null in between.
         if (uiListener != null) {
             MainThreadPool.execUiTask(new ThreadTask(TAG + "#showOils") {
                 @Override
                 protected void doInExecute() {
                     // The JSON is parsed on the UI thread, inside the task.
-                    uiListener.showOilsPrice(new OilAdapter().fromJson(oil));
+                    AbsOilsRemoteView listener = uiListener;
+                    if (listener != null) {
+                        listener.showOilsPrice(new OilAdapter().fromJson(oil));
+                    }
                 }
             });
         } else {
