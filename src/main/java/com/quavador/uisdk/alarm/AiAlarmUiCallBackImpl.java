@@ -38,6 +38,7 @@ final class AiAlarmUiCallBackImpl extends AiAlarmUIClientInterface.Stub {
     @Override
     public void showQueryAlarmList(final String lstOfBeansJson) throws RemoteException {
         // With no view set, the event is dropped and not kept for later.
+        final AbsAlarmRemoteView alarmView = this.alarmView;
         if (alarmView != null) {
             // JSON parsing happens inside the posted task, so both parsing and the view call run
             // where MainThreadPool executes UI tasks.
@@ -66,6 +67,7 @@ final class AiAlarmUiCallBackImpl extends AiAlarmUIClientInterface.Stub {
     public void showAlarmNotify(final String lstOfBeansJson) throws RemoteException {
         // Same rules as showQueryAlarmList: events are dropped while no view is set, and null
         // parse results are only logged.
+        final AbsAlarmRemoteView alarmView = this.alarmView;
         if (alarmView != null) {
             ThreadTask threadTask = new ThreadTask("AiAlarmUiCallBackImpl#showAlarmNotify") {
                 @Override

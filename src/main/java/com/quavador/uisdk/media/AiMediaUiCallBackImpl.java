@@ -20,8 +20,8 @@ final class AiMediaUiCallBackImpl extends AiMediaUIClientInterface.Stub {
 
     @Override
     public void showNewsView() throws RemoteException {
-        // The null check runs on the binder thread, but the task reads remoteView again later on
-        // the main thread.
+        // The task uses the view that passed the null check on the binder thread.
+        final AbsMediaRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMediaUiCallBackImpl#showPlayView") {
                 @Override
@@ -34,6 +34,7 @@ final class AiMediaUiCallBackImpl extends AiMediaUIClientInterface.Stub {
 
     @Override
     public void hideNewsView() throws RemoteException {
+        final AbsMediaRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMediaUiCallBackImpl#hidePlayView") {
                 @Override
@@ -46,6 +47,7 @@ final class AiMediaUiCallBackImpl extends AiMediaUIClientInterface.Stub {
 
     @Override
     public void updateNewsInfo(final NewsBean data) throws RemoteException {
+        final AbsMediaRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMediaUiCallBackImpl#updatePlayInfoView") {
                 @Override
@@ -61,6 +63,7 @@ final class AiMediaUiCallBackImpl extends AiMediaUIClientInterface.Stub {
      */
     @Override
     public void addPromptItem(final String flag) throws RemoteException {
+        final AbsMediaRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMediaUiCallBackImpl#addPromptItem") {
                 @Override
@@ -73,6 +76,7 @@ final class AiMediaUiCallBackImpl extends AiMediaUIClientInterface.Stub {
 
     @Override
     public void removePromptItem(final String flag) throws RemoteException {
+        final AbsMediaRemoteView remoteView = this.remoteView;
         if (remoteView != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMediaUiCallBackImpl#removePromptItem") {
                 @Override

@@ -29,8 +29,8 @@ public class AiMovieUiCallBackImpl extends AiMovieUIClientInterface.Stub {
     @Override
     public void showMovie(String movieJson) throws RemoteException {
         AILog.d(TAG, "showMovie: " + movieJson);
-        // The listener is read here and again inside the task, so a listener cleared in between
-        // can still be hit as null.
+        // The task uses the listener that passed the null check here.
+        final AbsMovieRemoteView uiListener = this.uiListener;
         if (uiListener != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiMovieUiCallBackImpl#showMovie") {
                 @Override

@@ -29,8 +29,8 @@ public class AiStockUiCallBackImpl extends AiStockUIClientInterface.Stub {
     @Override
     public void showStock(final String bean) throws RemoteException {
         AILog.d(TAG, "showStock: " + bean);
-        // The null check happens on the binder thread, but the task reads uiListener again later,
-        // so a listener cleared in between is not caught here.
+        // The task uses the listener that passed the null check on the binder thread.
+        final AbsStockRemoteView uiListener = this.uiListener;
         if (uiListener != null) {
             MainThreadPool.execUiTask(new ThreadTask("AiStockUiCallBackImpl#showStock") {
                 @Override

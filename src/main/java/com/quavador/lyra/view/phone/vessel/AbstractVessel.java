@@ -38,10 +38,12 @@ public abstract class AbstractVessel extends BaseDialogView {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         AILog.d(childTag, "dispatchKeyEvent with: event = " + event);
-        // Only the first key-up goes to onKeyUp; key-down and repeated events take the default
-        // path, so holding a key never fires back or home handling twice.
-        if(event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
-            return onKeyUp(event.getKeyCode(), event);
+        // Only the first key-up goes to onKeyUp; key-down, repeated events and keys that onKeyUp
+        // does not handle take the default path, so holding a key never fires back or home
+        // handling twice.
+        if(event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0
+                && onKeyUp(event.getKeyCode(), event)) {
+            return true;
         } else {
             return super.dispatchKeyEvent(event);
         }
