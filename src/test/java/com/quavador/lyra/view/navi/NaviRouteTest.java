@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 2: no result, route destination, the route-confirm countdown and the park-recommend end. */
+/** No result, route destination, the route-confirm countdown and the park-recommend end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInViewApplication.class, qualifiers = "w1280dp-h720dp-land-mdpi")
 public class NaviRouteTest {

@@ -30,7 +30,7 @@ import android.os.SystemClock;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: POI search results from the daemon's "ui.navi" server, on the list and on the stand-in map. */
+/** POI search results from the daemon's "ui.navi" server, on the list and on the stand-in map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInViewApplication.class, qualifiers = "w1280dp-h720dp-land-mdpi")
 public class NaviSearchResultTest {

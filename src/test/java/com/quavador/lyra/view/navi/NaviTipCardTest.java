@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Job 5: tip cards after navigation starts, the drive-track web card and the group-buy image. */
+/** Tip cards after navigation starts, the drive-track web card and the group-buy image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInViewApplication.class, qualifiers = "w1280dp-h720dp-land-mdpi")
 public class NaviTipCardTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 6: the road conditions the daemon sends, drawn on the traffic view's map. */
+/** The road conditions the daemon sends, drawn on the traffic view's map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInViewApplication.class, qualifiers = "w1280dp-h720dp-land-mdpi")
 public class NaviTrafficTest {
