@@ -421,7 +421,7 @@ public class NaviViewDrawManager {
         staticLayout.draw(mCanvas);
         // save is called after drawing and restore follows at once, so the translate above is not
         // undone by this pair.
-        mCanvas.save(31);
+        mCanvas.save(Canvas.ALL_SAVE_FLAG);
         mCanvas.restore();
 
         //endregion

@@ -196,14 +196,15 @@ public class CallBarView extends AbsPhoneChildView {
             }
         });
 
-        // The countdown starts only after the prompt speech finishes normally (type 0) while the
-        // dial bar still shows; an error leaves the bar without an auto-click. The callback removes itself after one event.
+        // The countdown starts only after the prompt speech finishes normally (REASON_FINISH) while
+        // the dial bar still shows; an error leaves the bar without an auto-click. The callback
+        // removes itself after one event.
         AiLitContext.getSpeechManager().addSpeechCallback(new TtsStateCallbackImpl() {
 
             @Override
             protected void onPlayCompleted(String id, int type, String message) {
                 AILog.d(TAG, "onPlayCompleted with: id = " + id + ", reason = " + type + ", errorInfo = " + message);
-                if (type == 0 && positiveProgressLayout.isShown()) {
+                if (type == REASON_FINISH && positiveProgressLayout.isShown()) {
                     // Stops any earlier countdown first so two runnables never drive the same bar.
                     if (uiHandler != null && countDownRunnable != null) {
                         countDownRunnable.onDestroy();
@@ -280,7 +281,7 @@ public class CallBarView extends AbsPhoneChildView {
             @Override
             protected void onPlayCompleted(String id, int type, String message) {
                 AILog.d(TAG, "onPlayCompleted with: id = " + id + ", reason = " + type + ", errorInfo = " + message);
-                if (type == 0 && negativeProgressLayout.isShown()) {
+                if (type == REASON_FINISH && negativeProgressLayout.isShown()) {
                     if (uiHandler != null && countDownRunnable != null) {
                         countDownRunnable.onDestroy();
                         uiHandler.removeCallbacks(countDownRunnable);

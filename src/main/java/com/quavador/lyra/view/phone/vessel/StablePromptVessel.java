@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.quavador.integrate.contract.system.mmi.bean.MmiKeyEvent;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.phone.assist.AbsPhoneChildView;
 import com.quavador.lyra.view.phone.tips.StableTipsView;
@@ -72,7 +73,7 @@ public class StablePromptVessel extends AbstractVessel {
         // event.
         boolean isHandle = super.onKeyUp(keyCode, event);
         // 1002: custom key code that dismisses the blocking window
-        if (!isHandle && keyCode == 1002 && event.getRepeatCount() == 0) {
+        if (!isHandle && keyCode == MmiKeyEvent.KEYCODE_CUSTOM_WAKEUP_NOTIFY && event.getRepeatCount() == 0) {
             // Dismissing the prompt also tells the phone side not to resume a pending dial.
             if(blockView instanceof StableTipsView) {
                 dismissWindow();

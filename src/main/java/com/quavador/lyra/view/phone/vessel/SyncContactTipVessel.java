@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.quavador.integrate.contract.system.mmi.bean.MmiKeyEvent;
 import com.quavador.lyra.ailog.AILog;
 import com.quavador.lyra.view.phone.assist.AbsPhoneChildView;
 import com.quavador.lyra.view.phone.tips.SyncContactTipView;
@@ -49,7 +50,7 @@ public class SyncContactTipVessel extends AbstractVessel {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean isHandle = super.onKeyUp(keyCode, event);
         // 1002: custom key code that dismisses the blocking window
-        if (!isHandle && keyCode == 1002 && event.getRepeatCount() == 0) {
+        if (!isHandle && keyCode == MmiKeyEvent.KEYCODE_CUSTOM_WAKEUP_NOTIFY && event.getRepeatCount() == 0) {
             if (blockView instanceof SyncContactTipView) {
                 dismissWindow();
                 AiPhone.getInstance().setNeedResumeDial(false);
