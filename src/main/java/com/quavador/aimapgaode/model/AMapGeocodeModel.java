@@ -42,13 +42,12 @@ public class AMapGeocodeModel implements IGeocodeModel {
                 }
                 if (mRegeocodeSearchListener != null) {
                     AiRegeocodeResult aiRegeocodeResult = new AiRegeocodeResult();
-                    RegeocodeAddress address = regeocodeAddress;
                     // With no address the listener still gets an empty result together with the
                     // result code, so callers can tell the lookup failed.
-                    if (address != null) {
-                        aiRegeocodeResult.setCity(address.getCity());
-                        aiRegeocodeResult.setCityCode(address.getCityCode());
-                        aiRegeocodeResult.setFormatAddress(address.getFormatAddress());
+                    if (regeocodeAddress != null) {
+                        aiRegeocodeResult.setCity(regeocodeAddress.getCity());
+                        aiRegeocodeResult.setCityCode(regeocodeAddress.getCityCode());
+                        aiRegeocodeResult.setFormatAddress(regeocodeAddress.getFormatAddress());
                     }
                     mRegeocodeSearchListener.onRegeocodeSearched(aiRegeocodeResult, resultID);
                 }
