@@ -412,8 +412,6 @@ public class NaviViewDrawManager {
         // and text of 30 give a top offset of (60-30)/2 = 15.
         float mPoiIndexTextTopRectMarign = (poiHeight * 3 / 5f - poiIndexTextHeight) / 2;
 
-        textPaint.setTextSize(poiIndexTextFontSize);
-
         StaticLayout staticLayout = new StaticLayout(poiIndexStr, textPaint,
                 (int) (poiComplexWidth - mPoiIndexTextLeftRectMarign * 2), Layout.Alignment.ALIGN_CENTER, 1.0F,
                 0.0F, false);
