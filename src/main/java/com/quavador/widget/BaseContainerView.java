@@ -60,8 +60,8 @@ public abstract class BaseContainerView <V> extends BaseDialogView {
         // Removes the content view so only the no-result view is shown.
         removeAllViews();
         addView(noResultView);
-        // The flag is set before show(), so show() refreshes the window rather than calling
-        // showView here.
+        // The flag is set before show(); a view not yet attached still counts as not showing, so
+        // the first call adds the window and later ones refresh it.
         setIsShowing(true);
         show();
     }

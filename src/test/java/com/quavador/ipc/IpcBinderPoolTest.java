@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.quavador.integrate.api.AiLitContext;
 import com.quavador.integrate.api.business.AiLitBusiness;
 import com.quavador.integrate.contract.internal.context.IntegrateContext;
+import com.quavador.ipc.binder.BinderPoolInterface;
+import com.quavador.ipc.internal.hawk.impl.DuiHawk;
 import com.quavador.ipc.listener.OnSpeechReadyListener;
 import com.quavador.ipc.service.AccessorBinderPoolService;
 import com.quavador.lyra.daemon.standin.StandIn;
@@ -19,8 +21,10 @@ import com.quavador.lyra.daemon.standin.StandInDaemonService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,5 +86,29 @@ public class IpcBinderPoolTest {
         assertEquals("default", AiLitBusiness.getSettingManager().getString("k", "default"));
         AiLitBusiness.getSettingManager().setInt("k", 2);
         assertEquals("2", StandIn.settings().get("k"));
+    }
+
+    @Test
+    public void destroyedPoolServiceTellsItsCallbacksNoMore() throws Exception {
+        ServiceController<AccessorBinderPoolService> pool = Robolectric.buildService(AccessorBinderPoolService.class).create();
+        final AtomicInteger reboots = new AtomicInteger();
+        BinderPoolInterface.Stub.asInterface(pool.get().onBind(new Intent())).registerRemoteReadyCallback("p", new RemoteReadyInterface.Stub() {
+            @Override
+            public void onSpeechReady() {
+            }
+
+            @Override
+            public void onSpeechRebooted() {
+                reboots.incrementAndGet();
+            }
+        });
+        DuiHawk.getInstance().setDialogReady(false);
+        DuiHawk.getInstance().setDialogReady(true);
+        assertEquals(1, reboots.get());
+
+        pool.destroy();
+        DuiHawk.getInstance().setDialogReady(false);
+        DuiHawk.getInstance().setDialogReady(true);
+        assertEquals(1, reboots.get());
     }
 }

@@ -37,8 +37,8 @@ public class AMapRoutePlanModel implements IRoutePlanModel {
             @Override
             public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
                 AILog.d(TAG, "driveRouteResult driveRouteResult " + driveRouteResult);
-                // Only code 1000 counts as success here; any other code is only logged and the
-                // listener is not called.
+                // Only code 1000 with at least one path counts as success; otherwise the listener
+                // gets a null result with the code.
                 if (errorCode == 1000) {
                     if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                         if (driveRouteResult.getPaths().size() > 0) {
@@ -54,6 +54,7 @@ public class AMapRoutePlanModel implements IRoutePlanModel {
                                 mRoutePlanListener.onDriveRouteSearched(driveRouteResult, errorCode,
                                         new AiLatLng(mEndPoint.getLatitude(),mEndPoint.getLongitude()));
                             }
+                            return;
                         } else {
                             AILog.d(TAG,"对不起，未规划出路径");
                         }
@@ -62,6 +63,10 @@ public class AMapRoutePlanModel implements IRoutePlanModel {
                     }
                 } else {
                     AILog.d(TAG,"搜索出现错误，错误码：" + errorCode);
+                }
+                if (mRoutePlanListener != null) {
+                    mRoutePlanListener.onDriveRouteSearched(null, errorCode,
+                            new AiLatLng(mEndPoint.getLatitude(),mEndPoint.getLongitude()));
                 }
             }
 

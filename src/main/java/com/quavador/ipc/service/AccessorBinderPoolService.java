@@ -18,6 +18,7 @@ public class AccessorBinderPoolService extends BinderPoolService {
     public static final String ACCESS_READY = "com.quavador.lyra.action.ACCESS_READY";
     public static final String ACCESS_DEATH = "com.quavador.lyra.action.ACCESS_DEATH";
     private RemoteCallbackList<RemoteReadyInterface> speechReadyCallbacks;
+    private OnSpeechReadyListener speechReadyListener;
 
     public static boolean addAccessor(String name, IBinder binder) {
         AILog.i(TAG, "addAccessor with: name = " + name + ", binder = " + binder);
@@ -37,7 +38,7 @@ public class AccessorBinderPoolService extends BinderPoolService {
         super.onCreate();
         speechReadyCallbacks = new RemoteCallbackList<RemoteReadyInterface>();
         binderPool = new BinderPoolCareReady();
-        DuiHawk.getInstance().addOnSpeechReadyListener(new OnSpeechReadyListener() {
+        DuiHawk.getInstance().addOnSpeechReadyListener(speechReadyListener = new OnSpeechReadyListener() {
             @Override
             public void onSpeechReady() {
                 AILog.d(TAG, "onSpeechReady");
@@ -69,6 +70,12 @@ public class AccessorBinderPoolService extends BinderPoolService {
                 speechReadyCallbacks.finishBroadcast();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        DuiHawk.getInstance().removeOnSpeechReadyListener(speechReadyListener);
+        super.onDestroy();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
@@ -234,6 +235,7 @@ public class SettingViewTest {
         idle(0);
         assertTrue(StandIn.ui("ui.navi").actions().get(0).startsWith("onQueryNaviReportKey {"));
         WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         StandIn.ui("ui.navi").push("onQueryNaviReportKeyResult", "k42");
         idle(0);
         assertEquals("javascript:nativeCallJs(\"onNavigateFinish\", \"k42\")", shadowOf(webView).getLastLoadedUrl());

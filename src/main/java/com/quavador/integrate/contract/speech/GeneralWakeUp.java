@@ -87,8 +87,7 @@ public class GeneralWakeUp implements Parcelable, Cloneable{
     }
 
     /**
-     * source is not parcelled, so it is null after unparcelling, and equals then differs from an
-     * instance built with SOURCE_API. isHide travels as the text "true"/"false".
+     * Reads fields in writeToParcel's order. isHide travels as the text "true"/"false".
      */
     protected GeneralWakeUp(Parcel in) {
         word = in.readString();
@@ -96,6 +95,7 @@ public class GeneralWakeUp implements Parcelable, Cloneable{
         threshold = in.readString();
         greetings = in.createStringArray();
         isHide = TextUtils.equals("true", in.readString());
+        source = in.readString();
     }
 
     public static final Creator<GeneralWakeUp> CREATOR = new Creator<GeneralWakeUp>() {
@@ -264,9 +264,10 @@ public class GeneralWakeUp implements Parcelable, Cloneable{
         dest.writeString(word);
         dest.writeString(pinyin);
         dest.writeString(threshold);
-        // isHide is written as text to match the Parcel constructor; source is not written.
+        // isHide is written as text to match the Parcel constructor.
         dest.writeStringArray(greetings);
         dest.writeString(String.valueOf(isHide));
+        dest.writeString(source);
     }
 
     @Override

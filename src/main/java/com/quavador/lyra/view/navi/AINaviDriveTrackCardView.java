@@ -39,8 +39,8 @@ public class AINaviDriveTrackCardView extends AbsNaviBaseView {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     private static AINaviDriveTrackCardView instance;
-    private final String h5Url = "http://tracks.example/driving_track.html";
-    private final String debugH5Url = "http://tracks.example/driving_track.html";
+    private final String h5Url = "https://tracks.example/driving_track.html";
+    private final String debugH5Url = "https://tracks.example/driving_track.html";
 
     private static DialogType thatType = DialogType.STABLE_PRE_LOAD;
 
@@ -247,7 +247,7 @@ public class AINaviDriveTrackCardView extends AbsNaviBaseView {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= 19) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -327,7 +327,7 @@ public class AITrainCustomView extends LinearLayout {
             // non-numeric price leaves the field blank, as the run time does.
             try {
                 holder.trainSeatValue.setText("¥" + (int) Float.parseFloat(seat.getSeatPrice()));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 holder.trainSeatValue.setText("");
             }
             holder.trainSeatNum.setText(seat.getRemainderTrainTickets() + "张");
@@ -373,14 +373,14 @@ public class AITrainCustomView extends LinearLayout {
             if (count > MAX_PAGE_SIZE) {
                 count = MAX_PAGE_SIZE;
             }
-            int size = trainBeans.size();
+            int size = trainBeans == null ? 0 : trainBeans.size();
 
             List<Object> data;
             ListView listView;
             int end;
             // The pages take subList views of this copy, so later changes to the caller's list do
             // not reach the adapters.
-            List<Object> clone = new ArrayList<>(trainBeans);
+            List<Object> clone = trainBeans == null ? new ArrayList<>() : new ArrayList<>(trainBeans);
             for (int i = 0; i < count; i++) {
                 // Example with 7 trains: pages cover items 0-3, 3-6 and 6-7, with the last end
                 // capped at size.

@@ -108,12 +108,12 @@ public class ReportWebView extends BaseDialogView {
     // 引用线上预发地址
     private final String prop_ro_drive_track_release_url = "ro_drive_track_release_url";
     // 内置线上母地址
-    private final String h5Url = "http://track.example/driving_track.html";
+    private final String h5Url = "https://track.example/driving_track.html";
 
     // 引用线上开发日常地址 (目前未使用)
     private final String prop_ro_drive_track_debug_url = "ro_drive_track_debug_url";
     // 内置线上母地址
-    private final String debugH5Url = "http://track.example/driving_track.html";
+    private final String debugH5Url = "https://track.example/driving_track.html";
 
 
     /**
@@ -390,7 +390,7 @@ public class ReportWebView extends BaseDialogView {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //Android 5.0 以上系统使用 hardware 加速
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //4.4 系统使用 hardware 加速

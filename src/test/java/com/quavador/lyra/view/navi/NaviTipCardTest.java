@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,6 +90,7 @@ public class NaviTipCardTest {
                 new JSONObject().put("latitude", 31.2).put("longitude", 121.4).toString());
         idle(3500);
         WebView web = shown(WebView.class);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/driving_track.html?lng=121.4&lat=31.2"));
 
         // navigation ended: the page is asked for the track; it shows the card when it has one (90021), hides it on 90110

@@ -36,6 +36,10 @@ public class DuiHawk {
         }
     }
 
+    public void removeOnSpeechReadyListener(OnSpeechReadyListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isDialogReady() {
         return dialogReady;
     }

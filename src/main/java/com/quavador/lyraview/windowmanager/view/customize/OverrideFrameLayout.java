@@ -40,25 +40,12 @@ public class OverrideFrameLayout extends FrameLayout {
         for (int index = 0; index < count; index++) {
 
             View view = getChildAt(index);
-            // A child that consumes the event then also gets onKeyDown or onKeyUp called directly,
-            // so it sees the key twice.
             if (view.dispatchKeyEvent(event)) {
-
-                switch (event.getAction()) {
-                    case KeyEvent.ACTION_DOWN:
-                        handle = view.onKeyDown(event.getKeyCode(), event);
-                        break;
-                    default:
-                        // Every action other than ACTION_DOWN, including ACTION_MULTIPLE, goes to
-                        // onKeyUp.
-                        handle = view.onKeyUp(event.getKeyCode(), event);
-                        break;
-                }
+                handle = true;
                 break;
             }
         }
-        // The result comes from the follow-up key call, not from dispatch; it stays false if no
-        // child consumed the event.
+        // It stays false if no child consumed the event.
         return handle;
     }
 

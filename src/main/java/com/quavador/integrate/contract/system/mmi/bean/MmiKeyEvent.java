@@ -9,11 +9,7 @@ public class MmiKeyEvent extends KeyEvent {
     public static final int KEYCODE_CUSTOM_WAKEUP = KEYCODE_CUSTOM_BASE + 1;//1001
     public static final int KEYCODE_CUSTOM_WAKEUP_NOTIFY = KEYCODE_CUSTOM_BASE + 2;//1002
     public static final int KEYCODE_CUSTOM_PHOTO = KEYCODE_CUSTOM_BASE + 3;//1003
-    /**
-     * Shares the value 1003 with KEYCODE_CUSTOM_PHOTO, so a listener cannot tell these two keys
-     * apart by code.
-     */
-    public static final int KEYCODE_CUSTOM_NAVI = KEYCODE_CUSTOM_BASE + 3;//1003
+    public static final int KEYCODE_CUSTOM_NAVI = KEYCODE_CUSTOM_BASE + 10;//1010
     public static final int KEYCODE_CUSTOM_PHONE_HANGUP = KEYCODE_CUSTOM_BASE + 4;//1004
     public static final int KEYCODE_CUSTOM_PHONE = KEYCODE_CUSTOM_BASE + 5;//1005
     public static final int KEYCODE_CUSTOM_RADIO = KEYCODE_CUSTOM_BASE + 6;//1006
